@@ -45,10 +45,10 @@ public class documento
 	 * Built once when the class loads, so it keeps the language that getidioma returned at that
 	 * moment. Only types 0 to 3 have a label here, and CERTIFICADO has none.
 	 */
-	static String[] TIPO={	Tticket[LanraTra.getidioma()],
-					Tcarnet[LanraTra.getidioma()],
-					Tforo[LanraTra.getidioma()],
-					Tanuncio[LanraTra.getidioma()]
+	static String[] TIPO={	Tticket[LanraTra_2.getidioma()],
+					Tcarnet[LanraTra_2.getidioma()],
+					Tforo[LanraTra_2.getidioma()],
+					Tanuncio[LanraTra_2.getidioma()]
 		};
 	
 	public static String[] TEdisponible={"Disponible","Ready"};
@@ -65,16 +65,16 @@ public class documento
 	/**
 	 * Also fixed at class load. getidioma must return 0 or 1 for these two-entry arrays.
 	 */
-	public static final String[] ESTADO = {	TEdisponible[LanraTra.getidioma()],
-											TEenviadosinADR[LanraTra.getidioma()] ,
-											TEpresentadosinADR[LanraTra.getidioma()] ,
-											TEenviadoconADR[LanraTra.getidioma()] ,
-											TEepresentadoconADR[LanraTra.getidioma()] ,
-											TErecibidoenviosinADR[LanraTra.getidioma()] ,
-											TErecibidopresentarsinADR[LanraTra.getidioma()] ,
-											TEenviarsmultiples[LanraTra.getidioma()],
-											TEpresentarmultiples[LanraTra.getidioma()],
-											TErecibidopresentarconADR[LanraTra.getidioma()]
+	public static final String[] ESTADO = {	TEdisponible[LanraTra_2.getidioma()],
+											TEenviadosinADR[LanraTra_2.getidioma()] ,
+											TEpresentadosinADR[LanraTra_2.getidioma()] ,
+											TEenviadoconADR[LanraTra_2.getidioma()] ,
+											TEepresentadoconADR[LanraTra_2.getidioma()] ,
+											TErecibidoenviosinADR[LanraTra_2.getidioma()] ,
+											TErecibidopresentarsinADR[LanraTra_2.getidioma()] ,
+											TEenviarsmultiples[LanraTra_2.getidioma()],
+											TEpresentarmultiples[LanraTra_2.getidioma()],
+											TErecibidopresentarconADR[LanraTra_2.getidioma()]
 											};
 
 	
@@ -158,7 +158,7 @@ public class documento
 			leerDestinatarios(dis);
 			Contenido=dis.readUTF();
 		}
-		catch(Exception e){LanraTra.setlog("DOCUMENTO "+"Inicializar variables "+e+"\n");}
+		catch(Exception e){LanraTra_2.setlog("DOCUMENTO "+"Inicializar variables "+e+"\n");}
 	}
 
 	private void leerDestinatarios(DataInputStream dis) throws IOException
@@ -201,9 +201,9 @@ public class documento
 		}
 		catch(Exception e)
 		{
-			LanraTra.setlog("DOCUMENTO "+"completar variables "+e+"\n");
+			LanraTra_2.setlog("DOCUMENTO "+"completar variables "+e+"\n");
             pantallaalerta alerta=new pantallaalerta(301);
-            LanraTra.pantalla.setCurrent(alerta);
+            LanraTra_2.pantalla.setCurrent(alerta);
 		}
 	}
 	
@@ -260,7 +260,7 @@ public class documento
 			this.byteDocumento=baos.toByteArray();
 			this.setStringDoc();
 		}
-		catch(Exception e){LanraTra.setlog("DOCUMNETO "+"set byte doc "+e+"\n");}
+		catch(Exception e){LanraTra_2.setlog("DOCUMNETO "+"set byte doc "+e+"\n");}
 	}
 
 	public synchronized void setIDdocumento(int ID)
@@ -281,7 +281,7 @@ public class documento
 			// If the store call fails, the old ID is kept and the document is still serialised.
 			this.IDdocumento=RMS.getProximoIDRMS();
 		}
-		catch(Exception e){LanraTra.setlog("DOCUMNETO "+"guardar doc. recibido RMS"+e+"\n");}
+		catch(Exception e){LanraTra_2.setlog("DOCUMNETO "+"guardar doc. recibido RMS"+e+"\n");}
 		setByteDoc();
 	}
 	
@@ -305,8 +305,8 @@ public class documento
 			this.listardocumento();
 			if(Estado==this.DISPONIBLE)
 			{
-				if(LanraTra.getOperacion()==0) return this.PRESENTADOPENDIENTE;
-				else if(LanraTra.getOperacion()==1) return this.ENVIADOPENDIENTE;
+				if(LanraTra_2.getOperacion()==0) return this.PRESENTADOPENDIENTE;
+				else if(LanraTra_2.getOperacion()==1) return this.ENVIADOPENDIENTE;
 			}
 			else if(Estado==this.ENVIADOPENDIENTE || Estado==this.PRESENTADOPENDIENTE)
 			{
@@ -336,13 +336,13 @@ public class documento
 			this.listardocumento();
 			if(Estado==this.VALIDADO || Estado==this.VALIDADO || Estado==this.ENVIARMULTIPLES)
 			{
-				if(LanraTra.getOperacion()==0) return this.VALIDADO;
-				else if(LanraTra.getOperacion()==1) return this.VALIDADO;
+				if(LanraTra_2.getOperacion()==0) return this.VALIDADO;
+				else if(LanraTra_2.getOperacion()==1) return this.VALIDADO;
 			}
 			else if(Estado==this.ENVIADOPENDIENTE)
 			{
 				if(operacion==100) return this.ENVIADOPARABORRAR;
-				else if (IDsuscriptor.compareTo(LanraTra.BTs.rd.getBluetoothAddress())==0) return this.VALIDADO;
+				else if (IDsuscriptor.compareTo(LanraTra_2.BTs.rd.getBluetoothAddress())==0) return this.VALIDADO;
 					 else return this.RECIBIDOPENDIENTE;
 			}
 			else if(Estado==this.PRESENTADOPENDIENTE) 
@@ -382,11 +382,11 @@ public class documento
 	public synchronized boolean compareTo(documento b)
 	{
 		boolean igual=false;
-		LanraTra.setlog(IDsuscriptor+" == "+b.IDsuscriptor+"\n");
+		LanraTra_2.setlog(IDsuscriptor+" == "+b.IDsuscriptor+"\n");
 		if(IDsuscriptor.compareTo(b.IDsuscriptor)==0 && Fecha==b.Fecha && Contenido.compareTo(b.Contenido)==0)
 		{
 			igual=true;
-			LanraTra.setlog("DOCUMENTO "+"El documento ya existe en RMS\n");
+			LanraTra_2.setlog("DOCUMENTO "+"El documento ya existe en RMS\n");
 		}
 		return igual;
 	}
@@ -398,8 +398,8 @@ public class documento
 		this.Tipo=this.FORO;
 		this.EstadoEnvio=ENVIADOPENDIENTE;
 		this.EstadoLectura=this.LEIDO;
-		this.NombreSuscriptor=LanraTra.NOMBREUSUARIO;
-		this.IDsuscriptor=LanraTra.IDUSUARIO;
+		this.NombreSuscriptor=LanraTra_2.NOMBREUSUARIO;
+		this.IDsuscriptor=LanraTra_2.IDUSUARIO;
 		Date fecha = new Date();
 		this.Fecha = fecha.getTime();
 		this.stringFecha=stringfecha(fecha.getTime());
@@ -412,10 +412,10 @@ public class documento
 		String[] FechaT={"Fecha","Date","Data"};
 		String[] ContenidoT={"Contenido","Content","Edukia"};
 		
-		S=new StringItem(FechaT[LanraTra.getidioma()], "");
+		S=new StringItem(FechaT[LanraTra_2.getidioma()], "");
 		S.setText(stringFecha);
 		pantalla.append(S);
-		S=new StringItem(ContenidoT[LanraTra.getidioma()], "");
+		S=new StringItem(ContenidoT[LanraTra_2.getidioma()], "");
 		S.setText(Contenido);
 		pantalla.append(S);
 	}
@@ -428,10 +428,10 @@ public class documento
 		String[] DestinatariosT={"Destinatario","Adressee","Jasotzailea"};
 		String[] ContenidoT={"Contenido","Content","Edukia"};
 		
-		S=new StringItem(SuscriptorT[LanraTra.getidioma()], "");
+		S=new StringItem(SuscriptorT[LanraTra_2.getidioma()], "");
 		S.setText(NombreSuscriptor);
 		pantalla.append(S);
-		S=new StringItem(FechaT[LanraTra.getidioma()], "");
+		S=new StringItem(FechaT[LanraTra_2.getidioma()], "");
 		S.setText(stringFecha);
 		pantalla.append(S);
 		String destinatarios="";
@@ -440,10 +440,10 @@ public class documento
 		{
 			destinatarios+=Destinatario[i]+"\n";
 		}
-		StringItem SI=new StringItem( DestinatariosT[LanraTra.getidioma()], "");
+		StringItem SI=new StringItem( DestinatariosT[LanraTra_2.getidioma()], "");
 		SI.setText(destinatarios);
 		pantalla.append(SI);
-		S=new StringItem(ContenidoT[LanraTra.getidioma()], "");
+		S=new StringItem(ContenidoT[LanraTra_2.getidioma()], "");
 		S.setText(Contenido);
 		pantalla.append(S);
 	}	
@@ -507,8 +507,8 @@ public class documento
 			switch(Estado)
 			{
 				case 0:
-						if(LanraTra.getOperacion()==0) return this.PRESENTADOPENDIENTE;
-						else if(LanraTra.getOperacion()==1) return this.ENVIADOPENDIENTE;
+						if(LanraTra_2.getOperacion()==0) return this.PRESENTADOPENDIENTE;
+						else if(LanraTra_2.getOperacion()==1) return this.ENVIADOPENDIENTE;
 					break;
 				case 1: return 1;
 				case 2: return 2;
@@ -550,8 +550,8 @@ public class documento
 			switch(Estado)
 			{
 				case 0:
-						if(LanraTra.getOperacion()==0) return this.RECIBIDOPENDIENTE;
-						else if(LanraTra.getOperacion()==1) return this.VALIDADOPENDIENTE;
+						if(LanraTra_2.getOperacion()==0) return this.RECIBIDOPENDIENTE;
+						else if(LanraTra_2.getOperacion()==1) return this.VALIDADOPENDIENTE;
 					break;
 				case 1: return 5;
 				case 2: return 6;
@@ -596,8 +596,8 @@ public class documento
 				case 0:
 						if(certificado) 
 						{
-							if(LanraTra.getOperacion()==0) return this.VALIDADOPENDIENTE;
-							else if(LanraTra.getOperacion()==1) return this.RECIBIDOPENDIENTE;
+							if(LanraTra_2.getOperacion()==0) return this.VALIDADOPENDIENTE;
+							else if(LanraTra_2.getOperacion()==1) return this.RECIBIDOPENDIENTE;
 						}
 						else return this.DISPONIBLE;
 					break;
