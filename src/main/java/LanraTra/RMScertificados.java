@@ -364,16 +364,13 @@ public class RMScertificados {
 					.openRecordStore(Registro, false);
 			if (rs.getNumRecords() != 0) {
 
-				// Enumeramos la lista
-				RecordEnumeration re = rs
-						.enumerateRecords(null, null, false);
-				while (re.hasNextElement()) {
+				// Recorremos los registros por su ID: el 1 es el certificado propio
+				for (int id = 1; id <= rs.getNumRecords(); id++) {
 					// Obtenemos un array de byte
-					byte[] record = (byte[]) re.nextRecord();
+					byte[] record = rs.getRecord(id);
 					// Lo añadimos al listado
 					listaCertificados.addElement(record);
 				}
-				re.destroy();
 			} else {
 				listaCertificados = null;
 			}
