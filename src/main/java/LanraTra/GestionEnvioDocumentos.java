@@ -243,8 +243,8 @@ public class GestionEnvioDocumentos implements DiscoveryListener
         // leer el UUID del servicio
         UUID serviceClass = (UUID) serviceClassUUID.getValue();
 
-        // retornar su valor hexadecimal
-        return serviceClass.toString();
+        // retornar su valor hexadecimal, en mayusculas como ServicioBT
+        return serviceClass.toString().toUpperCase();
 
     }
 
