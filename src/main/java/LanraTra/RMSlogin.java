@@ -216,7 +216,7 @@ public class RMSlogin {
             bos.reset();
 
             try {
-                dos.writeInt(0); //Cargamos el valor inicial.
+                dos.writeInt(LanraTra_2.getidioma()); //Cargamos el idioma en uso.
             } catch (java.io.IOException e) {
                 LanraTra_2.setlog("RMSlog iniciar " + e + "\n");
             }

@@ -467,7 +467,7 @@ public class documento
 	private String stringfecha(long l)
 	{
 		Date date = new Date();
-		fecha calendario = new fecha();
+		Calendar calendario = Calendar.getInstance();
 		date.setTime(l);
 		calendario.setTime(date);
 		String Fecha="";
