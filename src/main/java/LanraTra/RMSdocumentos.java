@@ -117,13 +117,15 @@ public class RMSdocumentos {
             registro = RecordStore.openRecordStore(Registro, false);
 
             // A new record is added while 8 or fewer are stored, so the store can reach 9. With 8
-            // present the ninth is added; with 9 present alert 402 is shown and nothing is stored.
+            // present the ninth is added; with 9 present alert 402 is shown, nothing is stored and
+            // false is returned.
             if (registro.getNumRecords() <= 8) {
                 registro.addRecord(documento.getByteDoc(), 0, documento.getByteDoc().length);
                 registro.closeRecordStore();
             } else {
                 alerta = new pantallaalerta(402);
                 LanraTra_2.pantalla.setCurrent(alerta);
+                return false;
             }
             return true;
         } catch (Exception e) {

@@ -82,7 +82,7 @@ public void commandAction(Command c, Displayable s) {
 			   	RMSdocumentos gd = new RMSdocumentos();
 			   	// The document is marked as new before it is stored.
 			   	LanraTra_2.doc.setDocumentoNuevo();
-				// 101 is the success alert and 102 the failure alert. verStandby() is called here
+				// 101 is the success alert, 402 a full store and 102 the failure alert. verStandby() is called here
 				// for its return value, the screen shown once the alert is dismissed.
 				if (gd.guardardocumentoRMS(LanraTra_2.doc)){			
 					pantallaalerta pa = new pantallaalerta(101);
@@ -90,7 +90,7 @@ public void commandAction(Command c, Displayable s) {
 					
 				}
 				else{
-					pantallaalerta pa = new pantallaalerta(102);
+					pantallaalerta pa = new pantallaalerta(gd.getNumDocumentosRMS() > 8 ? 402 : 102);
 					LanraTra_2.pantalla.setCurrent(pa,midlet.verStandby());
 					
 				}
