@@ -244,4 +244,13 @@ Certificados.actualizarCertificado(CertUsuario);
 CertUsuario.listarcertificado();
 }
 
+	/**
+	 * MicroEmulator 2.0.1 scrolls a list to getSelectedIndex() when it shows it, and fails on the
+	 * -1 that a MULTIPLE list returns, which leaves the screen without its commands. Nothing here
+	 * reads the index of this list, so the view starts at the first row.
+	 */
+	public int getSelectedIndex(){
+		return 0;
+	}
+
 }
