@@ -288,6 +288,8 @@ if (!controlEnvio)
         }
         else
 {
+            // La busqueda de dispositivos ha terminado: se cancela su retorno
+            Retorno.cancel();
             LanraTra_2.setlog("BTClient Nº de Dispositivos="
                     + dispositivoLocalizados.size() + "\n");
 

@@ -25,5 +25,7 @@ public class EnvioIT {
 		assertEquals("hola beto", d.Contenido);
 		assertEquals("ana", d.NombreSuscriptor);
 		assertEquals(beto.direccion(), d.IDdestinatario[0]);
+		// the round ends there: the next one comes two minutes later
+		assertNull(beto.esperarRecibido(2, 70));
 	}
 }
