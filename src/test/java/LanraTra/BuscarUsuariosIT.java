@@ -35,7 +35,7 @@ public class BuscarUsuariosIT {
 		suyo.actualizarByte();
 		for (int vez = 0; vez < 2; vez++) {
 			beto.enviar(telefono, suyo.getByte());
-			for (int i = 0; i < 50 && registros("Certificados").length < 3; i++) Thread.sleep(100);
+			esperarRegistro("Certificados", 2);
 			Thread.sleep(1000);
 		}
 		byte[][] certificados = registros("Certificados");

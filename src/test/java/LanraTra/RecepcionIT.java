@@ -43,7 +43,7 @@ public class RecepcionIT {
 		byte[] mensaje = beto.mensaje("beto", "hola ana", "ana", telefono);
 		for (int vez = 0; vez < 2; vez++) {
 			beto.enviar(telefono, mensaje);
-			for (int i = 0; i < 50 && registros("Documentos").length < 2; i++) Thread.sleep(100);
+			esperarRegistro("Documentos", 1);
 			Thread.sleep(1000);
 		}
 		byte[][] documentos = registros("Documentos");

@@ -54,11 +54,8 @@ public class Telefono {
 	/** First launch in the language of that row of the list, up to the user list. */
 	public static List registrar(int idioma, String usuario) throws Exception {
 		lanzar();
-		esperar("Idioma de Exchange!");
-		List idiomas = (List) pantalla();
-		idiomas.setSelectedIndex(idioma, true);
-		pantallas().commandAction(List.SELECT_COMMAND);
-		Thread.sleep(300);
+		List idiomas = (List) esperar("Idioma de Exchange!");
+		elegir(idiomas.getString(idioma), null);
 		esperarAlerta();
 		cerrarAlerta();
 		esperar("Login Exchange!");
@@ -205,6 +202,11 @@ public class Telefono {
 		Form f = (Form) pantalla();
 		for (int i = 0, t = 0; i < f.size() && t < textos.length; i++)
 			if (f.get(i) instanceof TextField) ((TextField) f.get(i)).setString(textos[t++]);
+	}
+
+	/** Waits a while for the store to hold a record with this id. */
+	public static void esperarRegistro(String nombre, int id) throws Exception {
+		for (int i = 0; i < 50 && registros(nombre).length <= id; i++) Thread.sleep(100);
 	}
 
 	/** The records of one of the MIDlet's stores, by record id (null where none). */
