@@ -33,11 +33,7 @@ public class BuscarUsuariosIT {
 		suyo.Nombreusuario = "beto";
 		suyo.BTnombre = beto.nombre();
 		suyo.actualizarByte();
-		for (int vez = 0; vez < 2; vez++) {
-			beto.enviar(telefono, suyo.getByte());
-			esperarRegistro("Certificados", 2);
-			Thread.sleep(1000);
-		}
+		beto.enviarDosVeces(telefono, suyo.getByte(), "Certificados", 2);
 		byte[][] certificados = registros("Certificados");
 		assertEquals(3, certificados.length);
 		certificado guardado = new certificado(certificados[2]);

@@ -122,6 +122,15 @@ public class Dispositivo {
 		});
 	}
 
+	/** Sends the bytes twice, each time giving the phone a while to keep them under this record id. */
+	public void enviarDosVeces(String telefono, byte[] datos, String almacen, int id) throws Exception {
+		for (int vez = 0; vez < 2; vez++) {
+			enviar(telefono, datos);
+			Telefono.esperarRegistro(almacen, id);
+			Thread.sleep(1000);
+		}
+	}
+
 	/** A message as a phone stores and sends it, from the author of this device to one user. */
 	public byte[] mensaje(String autor, String contenido, String destinatario, String idDestinatario) throws Exception {
 		documento d = new documento();

@@ -41,11 +41,7 @@ public class RecepcionIT {
 	@Test
 	public void b_unMensajeParaEsteTelefonoSeGuardaUnaVezSinLeer() throws Exception {
 		byte[] mensaje = beto.mensaje("beto", "hola ana", "ana", telefono);
-		for (int vez = 0; vez < 2; vez++) {
-			beto.enviar(telefono, mensaje);
-			esperarRegistro("Documentos", 1);
-			Thread.sleep(1000);
-		}
+		beto.enviarDosVeces(telefono, mensaje, "Documentos", 1);
 		byte[][] documentos = registros("Documentos");
 		assertEquals(2, documentos.length);
 		documento guardado = new documento(documentos[1]);
