@@ -14,6 +14,9 @@ public class RMScertificados {
 
 	// NOMBRE DE LAS RMS
 	private final String Registro = "Certificados";
+
+	// RecordStore que listaCertificados deja abierto mientras se recorre su enumeracion
+	private RecordStore rsLista = null;
 	
 	public RMScertificados() {
 
@@ -43,9 +46,10 @@ public class RMScertificados {
 		RecordEnumeration lista = null;
 		certificado cert = new certificado();
 		Vector result = new Vector();
+		RecordStore recordStore = null;
 		try {
 			// Open recordStore
-			RecordStore recordStore = RecordStore.openRecordStore(Registro,
+			recordStore = RecordStore.openRecordStore(Registro,
 					false);
 
 			// start from beginning i.e. use null
@@ -54,7 +58,8 @@ public class RMScertificados {
 			lista = recordStore.enumerateRecords(null, null, false);
 
 			while (lista.hasNextElement()) {
-				// Obtener una certificado
+				// Obtener una certificado, un objeto nuevo por registro
+				cert = new certificado();
 				cert.setCertificado(recordStore.getRecord(lista
 						.nextRecordId()));
 				// Comprobar si tiene asociado a su certificado el id de
@@ -67,6 +72,11 @@ public class RMScertificados {
 			recordStore.closeRecordStore();
 			return result;
 		} catch (Exception e) {
+			LanraTra_2.setlog("RMScert BuscarCert " + e + "\n");
+			try {
+				if (recordStore != null) recordStore.closeRecordStore();
+			} catch (Exception e2) {
+			}
 			result.removeAllElements();
 			return result;
 		}
@@ -88,6 +98,7 @@ public class RMScertificados {
 
 				rs.closeRecordStore();
 			} else {
+				rs.closeRecordStore();
 				pantallaalerta info = new pantallaalerta(401);
 				LanraTra_2.pantalla.setCurrent(info);
 
@@ -159,8 +170,8 @@ public class RMScertificados {
 					.println("recuperarCertificadoUsuario Certificados  NO encontrado");
 				}
 			}
-			
-			
+			re.destroy();
+			rs.closeRecordStore();
 			return null;
 		} catch (Exception e) {
 
@@ -198,8 +209,8 @@ public class RMScertificados {
 					.println("recuperarCertificadoUsuario Certificados  NO encontrado");
 				}
 			}
-			
-			
+			re.destroy();
+			rs.closeRecordStore();
 			return null;
 		} catch (Exception e) {
 
@@ -232,6 +243,8 @@ public class RMScertificados {
 					return eltemporal;
 				}
 			}
+			re.destroy();
+			rs.closeRecordStore();
 			return null;
 		} catch (Exception e) {
 
@@ -278,7 +291,7 @@ public class RMScertificados {
 		try {
 			rs = RecordStore.openRecordStore(Registro, false);
 			RecordEnumeration re = rs.enumerateRecords(null, null, false);
-			certificado certemp = new certificado(re.nextRecord());
+			certificado certemp = new certificado();
 
 			while (re.hasNextElement()) {
 				certemp.setCertificado(rs
@@ -314,13 +327,19 @@ public class RMScertificados {
 		return proximoid;
 	}
 
+	/**
+	 * Enumera los certificados. El RecordStore queda abierto para la
+	 * enumeracion hasta que se llame a cerrarListaCertificados
+	 * 
+	 * @return
+	 */
 	public synchronized RecordEnumeration listaCertificados() {
 		RecordStore rs = null;
 		RecordEnumeration re = null;
 		try {
 			rs = RecordStore.openRecordStore(Registro, false);
 			re = rs.enumerateRecords(null, null, false);
-			rs.closeRecordStore();
+			rsLista = rs;
 			return re;
 		} catch (Exception e) {
 
@@ -328,6 +347,17 @@ public class RMScertificados {
 		} 
 		return null;
 
+	}
+
+	/**
+	 * Cierra el RecordStore abierto por listaCertificados
+	 */
+	public synchronized void cerrarListaCertificados() {
+		try {
+			rsLista.closeRecordStore();
+		} catch (Exception e) {
+			LanraTra_2.setlog("RMScert CerrarListaCert " + e + "\n");
+		}
 	}
 	
 	/**

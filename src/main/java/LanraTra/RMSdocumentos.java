@@ -12,6 +12,8 @@ import javax.microedition.rms.RecordStoreException;
  */
 public class RMSdocumentos {
     private final String Registro;
+    // Registro que listarDocumentos deja abierto mientras se recorre su enumeracion
+    private RecordStore registroListado = null;
 
     public RMSdocumentos() {
         Registro = "Documentos";
@@ -75,6 +77,8 @@ public class RMSdocumentos {
                 documentoAux.setDocumento(enumeracion.nextRecord());
                 encontrado = documento.compareTo(documentoAux);
                 if (encontrado) {
+                    enumeracion.destroy();
+                    registro.closeRecordStore();
                     return encontrado;
                 }
             }
@@ -123,6 +127,7 @@ public class RMSdocumentos {
                 registro.addRecord(documento.getByteDoc(), 0, documento.getByteDoc().length);
                 registro.closeRecordStore();
             } else {
+                registro.closeRecordStore();
                 alerta = new pantallaalerta(402);
                 LanraTra_2.pantalla.setCurrent(alerta);
                 return false;
@@ -153,6 +158,8 @@ public class RMSdocumentos {
                 // the matching record only because the loop returns right there.
                 documentoAux.setDocumento(enumeracion.nextRecord());
                 if (documento.compareTo(documentoAux)) {
+                    enumeracion.destroy();
+                    registro.closeRecordStore();
                     return documentoAux;
                 }
             }
@@ -222,6 +229,7 @@ public class RMSdocumentos {
             // Create true: a missing store is created and reported as empty instead of failing.
             registro = RecordStore.openRecordStore(Registro, true);
             if (registro.getNumRecords() == 0) {
+                registro.closeRecordStore();
                 return docs;
             }
             enumeracion =
@@ -244,7 +252,8 @@ public class RMSdocumentos {
      * tipo de enumeracion que se quiera
      *
      * @param tipo tipo de enumeracion. 0 -> filtro por tipo; 1 -> filtro por autor
-     * @return el enumerador de documentos en el record store
+     * @return el enumerador de documentos en el record store, que queda abierto
+     *         hasta que se llame a cerrarListarDocumentos
      */
     public RecordEnumeration listarDocumentos(int tipo) {
         RecordStore registro = null;
@@ -263,11 +272,22 @@ public class RMSdocumentos {
                         registro.enumerateRecords(LanraTra_2.filtroautor,
                         comparador, false);
             }
-            registro.closeRecordStore();
+            registroListado = registro;
             return enumeracion;
         } catch (Exception e) {
             LanraTra_2.setlog("LISTAR DOCUS " + e + "\n");
             return null;
+        }
+    }
+
+    /**
+     * Cierra el record store abierto por listarDocumentos
+     */
+    public void cerrarListarDocumentos() {
+        try {
+            registroListado.closeRecordStore();
+        } catch (Exception e) {
+            LanraTra_2.setlog("CERRAR LISTAR DOCUS " + e + "\n");
         }
     }
 

@@ -38,11 +38,12 @@ public class RMSlog {
      */
     public void guardarLog(String mensaje) {
         limpiarLog();
+        RecordStore rsLog = null;
         try {
             ByteArrayOutputStream salidaByteArray = new ByteArrayOutputStream();
             DataOutputStream salidaData = new DataOutputStream(salidaByteArray);
             salidaData.writeUTF(mensaje);
-            RecordStore rsLog = RecordStore.openRecordStore(registro, false);
+            rsLog = RecordStore.openRecordStore(registro, false);
             // The whole log is one record. The first addRecord into an empty store gets id 1,
             // which later calls read and overwrite, so each call replaces the previous message.
             if (rsLog.getNumRecords() != 0) {
@@ -56,6 +57,10 @@ public class RMSlog {
             rsLog.closeRecordStore();
         } catch (Exception e) {
             LanraTra_2.setlog("GuarDAR Log " + e + "\n");
+            try {
+                if (rsLog != null) rsLog.closeRecordStore();
+            } catch (Exception e2) {
+            }
         }
         // Runs even when writing failed, because it sits outside the try.
         LanraTra_2.vaciarLog();
@@ -97,12 +102,13 @@ public class RMSlog {
     public void borrarLog() {
         ByteArrayOutputStream salidaByteArray = new ByteArrayOutputStream();
         DataOutputStream salidaData = new DataOutputStream(salidaByteArray);
+        RecordStore rsLog = null;
         try {
             // The record is overwritten with an empty UTF string instead of being deleted, so
             // record 1 stays available to setRecord and getRecord. If no record exists yet,
-            // setRecord throws and the error is only logged.
+            // setRecord throws, the error is logged and the store is closed.
             salidaData.writeUTF("");
-            RecordStore rsLog = RecordStore.openRecordStore(registro, false);
+            rsLog = RecordStore.openRecordStore(registro, false);
             rsLog.setRecord(1, salidaByteArray.toByteArray(), 0,
                     salidaByteArray.toByteArray().length);
             rsLog.closeRecordStore();
@@ -110,6 +116,10 @@ public class RMSlog {
             System.out.println("Log Borrado");
         } catch (Exception e) {
             LanraTra_2.setlog("borrar Log " + e + "\n");
+            try {
+                if (rsLog != null) rsLog.closeRecordStore();
+            } catch (Exception e2) {
+            }
         }
     }
 

@@ -202,8 +202,9 @@ public class RMSlogin {
 
     //Cargar los defaults
     public void iniciar() {
+        RecordStore rms = null;
         try {
-            RecordStore rms = RecordStore.openRecordStore(Registro, false);
+            rms = RecordStore.openRecordStore(Registro, false);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(); //Crea array de bytes.
             DataOutputStream dos = new DataOutputStream(bos);
             try {
@@ -246,6 +247,10 @@ public class RMSlogin {
             rms.closeRecordStore();
         } catch (Exception e) {
             LanraTra_2.setlog("RMSlog iniciar " + e + "\n");
+            try {
+                if (rms != null) rms.closeRecordStore();
+            } catch (Exception e2) {
+            }
         }
     } //iniciar
 

@@ -118,11 +118,12 @@ public class RMSportados {
 
      public synchronized boolean existeDocumento(final documento documento) {
         boolean encontrado = false;
+        RecordStore rms = null;
+        RecordEnumeration rs = null;
         try {
             ordenarfecha cmp = new ordenarfecha();
 
-            final RecordStore rms = RecordStore.openRecordStore(Registro, false);
-            RecordEnumeration rs = null;
+            rms = RecordStore.openRecordStore(Registro, false);
             //Registros filtrados por tipo y ordenados por fecha
             rs = rms.enumerateRecords(LanraTra_2.filtrotipo, cmp, false);
             while (rs.hasNextElement() && (!encontrado)) {
@@ -135,6 +136,11 @@ public class RMSportados {
             return encontrado;
         } catch (Exception e) {
             LanraTra_2.setlog("DOCUMENTO Existe Documento " + e + "\n");
+            try {
+                if (rs != null) rs.destroy();
+                if (rms != null) rms.closeRecordStore();
+            } catch (Exception e2) {
+            }
         }
         return false;
     } // existeDocumento
@@ -142,11 +148,12 @@ public class RMSportados {
      //Obtiene el Documento de Portados igual a este.
     public documento obtenerDocumentoIgual(final documento documento) {
         documento docRMS = null;
+        RecordStore rms = null;
+        RecordEnumeration rs = null;
         try {
             ordenarfecha cmp = new ordenarfecha();
 
-            final RecordStore rms = RecordStore.openRecordStore(Registro, false);
-            RecordEnumeration rs = null;
+            rms = RecordStore.openRecordStore(Registro, false);
             //Registros filtrados por tipo y ordenados por fecha
             rs = rms.enumerateRecords(LanraTra_2.filtrotipo, cmp, false);
             while (rs.hasNextElement()) {
@@ -163,6 +170,11 @@ public class RMSportados {
             return null;
         } catch (Exception e) {
             LanraTra_2.setlog("RMSDOCUMENTO Obterer Documento igual " + e + "\n");
+            try {
+                if (rs != null) rs.destroy();
+                if (rms != null) rms.closeRecordStore();
+            } catch (Exception e2) {
+            }
         }
         return null;
     } // obtenerDocumentoIgual

@@ -419,9 +419,11 @@ public class pantallastandby extends List implements CommandListener
 					}
 					else
 					{
-					    // A fresh enumeration is taken for the loop. The do-while calls
-					    // nextRecordId before hasNextElement, so it depends on the zero-records
-					    // check above.
+					    // A fresh enumeration is taken for the loop, once the first one and its
+					    // store are released. The do-while calls nextRecordId before
+					    // hasNextElement, so it depends on the zero-records check above.
+					    enumeracion.destroy();
+					    rms.cerrarListarDocumentos();
 					    enumeracion = rms.listarDocumentos(1);
 						do
 						{
@@ -438,8 +440,9 @@ public class pantallastandby extends List implements CommandListener
 						}
 						while(enumeracion.hasNextElement());
 					}
-					// Releases the enumeration's resources.
+					// Releases the enumeration's resources and closes its store.
 					enumeracion.destroy();
+					rms.cerrarListarDocumentos();
 				}
 			}
 			else
@@ -464,6 +467,7 @@ public class pantallastandby extends List implements CommandListener
 					}
 				while(enumeracion.hasNextElement());
 				enumeracion.destroy();
+				rmscert.cerrarListaCertificados();
 			}
 		}
 		catch(Exception e)
