@@ -95,11 +95,14 @@ public class BTclient {
 				LanraTra_2.BTtemporiador.schedule(temp, 120000L);
 
 				try{
+					if (os!=null){
+						os.close();
+						}
 					if (conexion!=null){
 						conexion.close();
 						}
 					}catch (Exception e2){
-						LanraTra_2.setlog("BTCLIENT Error al cerrar la conexión en el tratamiento de Excepciones"+e+"\n");
+						LanraTra_2.setlog("BTCLIENT Error al cerrar la conexión en el tratamiento de Excepciones"+e2+"\n");
 						
 						RMSlog escribirlog= new RMSlog();
 						String log2=escribirlog.leerLog();

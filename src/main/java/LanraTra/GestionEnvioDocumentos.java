@@ -111,6 +111,8 @@ public class GestionEnvioDocumentos implements DiscoveryListener
                 pantallaalerta avisos = new pantallaalerta(301);
                 LanraTra_2.pantalla.setCurrent(avisos);
             }
+            // El reintento ya esta programado: no se sigue con esta busqueda
+            return;
         }
         System.out.println(TotalDocumentos.size() + "\n");
         // Si no existen documentos a enviar o recibir se lanza un cerrojo.
@@ -158,7 +160,7 @@ public class GestionEnvioDocumentos implements DiscoveryListener
                 LanraTra_2.setlog("BTclient buscar dispositivos" + e + "\n");
                 if (!controlEnvio)
                 {
-                    pantalladestinatarionuevo.dispositivoslocalizados = serviciosLocalizados;
+                    pantalladestinatarionuevo.dispositivoslocalizados = dispositivoLocalizados;
                     LanraTra_2.verDestinatarioNuevo(midlet);
                 }
 
@@ -210,7 +212,7 @@ public class GestionEnvioDocumentos implements DiscoveryListener
             LanraTra_2.setlog("GED BuscarSErvicios " + e + "\n");
             if (!controlEnvio)
             {
-                pantalladestinatarionuevo.dispositivoslocalizados = serviciosLocalizados;
+                pantalladestinatarionuevo.dispositivoslocalizados = dispositivoLocalizados;
                 LanraTra_2.verDestinatarioNuevo(midlet);
             }
             if (controlEnvio)
