@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordFilter;
 public class buscardestinatario implements RecordFilter {
 
     //Nos servira para que en pantalla destinatario ponga Todas y el usuario sepa q es lo mismo
-    private String[] Ttodas = {"Todas", "All"};
+    private String[] Ttodas = {"Todas", "All", "Guztiak"};
     private String destinatario;
 
     public buscardestinatario(String dest) {

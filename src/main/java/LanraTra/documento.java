@@ -72,9 +72,9 @@ public class documento
 											TEepresentadoconADR[LanraTra_2.getidioma()] ,
 											TErecibidoenviosinADR[LanraTra_2.getidioma()] ,
 											TErecibidopresentarsinADR[LanraTra_2.getidioma()] ,
+											TErecibidopresentarconADR[LanraTra_2.getidioma()],
 											TEenviarsmultiples[LanraTra_2.getidioma()],
-											TEpresentarmultiples[LanraTra_2.getidioma()],
-											TErecibidopresentarconADR[LanraTra_2.getidioma()]
+											TEpresentarmultiples[LanraTra_2.getidioma()]
 											};
 
 	

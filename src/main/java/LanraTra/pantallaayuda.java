@@ -25,7 +25,7 @@ public class pantallaayuda extends List implements CommandListener {
 
     public pantallaayuda(LanraTra_2 mi) {
         super("", List.EXCLUSIVE);
-        this.setTitle(Tayuda[LanraTra_2.getidioma()]);
+        this.setTitle(Ttitulo[LanraTra_2.getidioma()]);
         this.midlet = mi;
 
         volver = new Command(TEXTO.Cvolver[LanraTra_2.getidioma()], Command.BACK, 0);

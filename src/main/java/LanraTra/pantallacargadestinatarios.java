@@ -65,12 +65,13 @@ public class pantallacargadestinatarios extends Form {
         }
 
         public final void run() {
-            // Runs on the Timer thread. cancel() stops only this task at the maximum, and tm
-            // itself is not cancelled.
+            // Runs on the Timer thread. At the maximum the task and tm, with its thread, are
+            // cancelled.
             if (owner.gProgreso.getValue() < owner.gProgreso.getMaxValue()) {
                 owner.gProgreso.setValue(owner.gProgreso.getValue() + 1);
             } else {
                 cancel();
+                owner.tm.cancel();
             }
         }        
        

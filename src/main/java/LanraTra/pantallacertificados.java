@@ -47,12 +47,16 @@ public class pantallacertificados extends List implements
 
     public void commandAction(Command c, Displayable s) {
 
-        // The selected index is not read, so both entries set type filter 5 and filter 0. The
-        // filter is set before standby is shown.
+        // The trusted entry sets type filter 5 and filter 0 before standby is shown; the black
+        // list entry shows the black list.
         if (c == seleccionar) {
+            if (this.getSelectedIndex() == 1) {
+                midlet.VerUsuariosListaNegra();
+            } else {
             LanraTra_2.filtrotipo.setTipo(5);
             midlet.setFiltro(0);
             midlet.verStandby();
+            }
         }
 
         if (c == volver) {

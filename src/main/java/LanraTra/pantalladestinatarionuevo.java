@@ -80,9 +80,10 @@ public void verDestinatariosEncontrados()
 			RemoteDevice rd = (RemoteDevice)dispositivoslocalizados.elementAt(i);
 		try { 
 			// false reuses the cached name and does not query the device again. A device whose
-			// name fails is logged and gets no list item.
+			// name fails is logged and listed by its address, so item i stays device i.
 			append(rd.getFriendlyName(false),null);
-			} catch (Exception e) { LanraTra_2.setlog("Error en constructor de pantalla destinatario nuevo: "+e+"\n"); }
+			} catch (Exception e) { LanraTra_2.setlog("Error en constructor de pantalla destinatario nuevo: "+e+"\n");
+				append(rd.getBluetoothAddress(),null); }
 		
 	}
 	// The accept command exists only when devices were found; otherwise aceptar stays null and

@@ -75,8 +75,8 @@ public synchronized void commandAction(Command c, Displayable s) {
 			
 	   }
 		// In an IMPLICIT list, selecting an item fires SELECT_COMMAND, which opens the user editor
-		// just like modificar.
-		if (c == modificar || c == SELECT_COMMAND)
+		// just like modificar, once there are groups (modificar exists only then).
+		if (c == modificar || (c == SELECT_COMMAND && modificar != null))
 	   {
 			midlet.verModificarUsuariosGrupo(getString(this.getSelectedIndex()));			
 	   }

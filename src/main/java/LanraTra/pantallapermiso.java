@@ -11,16 +11,16 @@ import javax.microedition.lcdui.TextField;
 
 public class pantallapermiso extends Form implements CommandListener{
 
-    private String [] Tmensaje = {"Tiempo de Acceso a Operaciones sobrepasado.\nIntroduzca Contraseña para reactivar Permiso.", "Operation Access Time Exceeded.\nEnter Password to reset Permission."};
-    private String [] Tmensajeerror = {"Contraseña Incorrecta.\nAcceso a Operación denegado.", "Incorrect Password.\nOperation Access denied."};
-    private String [] Tmensajecorrecto1 = {"Contraseña Correcto.\nAcceso a Operaciones activado por ", "Correct Password.\nOperation Access granted for"};
-    private String [] Tmensajecorrecto2 = {" minutos", " minutes"};
+    private String [] Tmensaje = {"Tiempo de Acceso a Operaciones sobrepasado.\nIntroduzca Contraseña para reactivar Permiso.", "Operation Access Time Exceeded.\nEnter Password to reset Permission.", "Eragiketetarako Sarbide Denbora gaindituta.\nSartu Pasahitza Baimena berriz aktibatzeko."};
+    private String [] Tmensajeerror = {"Contraseña Incorrecta.\nAcceso a Operación denegado.", "Incorrect Password.\nOperation Access denied.", "Pasahitz Okerra.\nEragiketarako Sarbidea ukatuta."};
+    private String [] Tmensajecorrecto1 = {"Contraseña Correcto.\nAcceso a Operaciones activado por ", "Correct Password.\nOperation Access granted for", "Pasahitz Zuzena.\nEragiketetarako Sarbidea aktibatuta "};
+    private String [] Tmensajecorrecto2 = {" minutos", " minutes", " minutuz"};
 
-    private String [] Tdestinatario = {"Seleccion de Destinatario","Select Adressee"};
+    private String [] Tdestinatario = {"Seleccion de Destinatario","Select Adressee","Jasotzailearen Hautaketa"};
 
-    public static String [] Tpermiso= {"Permiso de Acceso", "Permission Access"};
-    private String [] TdestinatarioInicial = {"Destinatario inicial","Original Adressee"};
-    private String [] Tcontenido = {"Contenido Nuevo Documento", "New Document Content"};
+    public static String [] Tpermiso= {"Permiso de Acceso", "Permission Access", "Sarbide Baimena"};
+    private String [] TdestinatarioInicial = {"Destinatario inicial","Original Adressee","Hasierako Jasotzailea"};
+    private String [] Tcontenido = {"Contenido Nuevo Documento", "New Document Content", "Dokumentu Berriaren Edukia"};
 
     private LanraTra_2 midlet;
 
@@ -35,7 +35,7 @@ public class pantallapermiso extends Form implements CommandListener{
     private Timer tpermiso = new Timer();
     private controlpermiso cp = new controlpermiso();
 
-    private String [] PLpass = {"Contraseña", "Password"};
+    private String [] PLpass = {"Contraseña", "Password", "Pasahitza"};
 
     public pantallapermiso (LanraTra_2 midlet){
     super ("");
@@ -119,14 +119,14 @@ public class pantallapermiso extends Form implements CommandListener{
 
     private void actualizarayudacorrecto(){
 
-        String[] textoAyuda = {"Para modificar el Tiempo de Restricción para Operaciones acuda a Menú-Configuración-Tiempo de Permiso." , "To modify Operation Access Time go to Menu-Config-Permission Time."};
+        String[] textoAyuda = {"Para modificar el Tiempo de Restricción para Operaciones acuda a Menú-Configuración-Tiempo de Permiso." , "To modify Operation Access Time go to Menu-Config-Permission Time.", "Eragiketetarako Sarbide Denbora aldatzeko joan Menua-Konfigurazioa-Baimen Denbora atalera."};
         AYUDA.setString(textoAyuda[LanraTra_2.getidioma()]);
 
     }
 
     private void actualizarayudaincorrecto(){
 
-        String[] textoAyuda = {"Asegurése de introducir su Contraseña de Usuario correctamente." , "Make sure you introduced the User Password correctly."};
+        String[] textoAyuda = {"Asegurése de introducir su Contraseña de Usuario correctamente." , "Make sure you introduced the User Password correctly.", "Ziurtatu Erabiltzailearen Pasahitza ondo sartu duzula."};
             AYUDA.setString(textoAyuda[LanraTra_2.getidioma()]);
     }
 

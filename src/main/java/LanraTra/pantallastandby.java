@@ -32,7 +32,7 @@ public class pantallastandby extends List implements CommandListener
 	/**
 	 * Texto que indica que la lista está vacía.
 	 */
-	private String Tvacia[]={"Lista Vacia","Emply List","Zerrenda hutsik"};
+	private String Tvacia[]={"Lista Vacia","Emply List","Zerrenda Hutsa"};
 	/**
 	 * Texto del comando Nuevo Mensaje.
 	 */

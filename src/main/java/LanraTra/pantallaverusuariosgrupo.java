@@ -45,10 +45,8 @@ public class pantallaverusuariosgrupo extends List implements CommandListener
 			this.setTitle(Tgrupos[LanraTra_2.getidioma()]+ " de " +grupo);
 		else if (LanraTra_2.getidioma()==1) 
 			this.setTitle(grupo+"'s "+Tgrupos[LanraTra_2.getidioma()]);
-		
-		// This replaces the language-specific title set just above, so the title is always the
-		// group name followed by the word for users.
-		this.setTitle(grupo+" "+Tgrupos[LanraTra_2.getidioma()]);
+		else
+			this.setTitle(grupo+" "+Tgrupos[LanraTra_2.getidioma()]);
 		
 		AYUDA=new ayuda();
 		AYUDA.establecerayuda(Tgrupos[LanraTra_2.getidioma()]);

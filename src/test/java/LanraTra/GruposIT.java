@@ -35,7 +35,7 @@ public class GruposIT {
 		elegir("beto", "Aceptar");
 		esperar("Editar Grupos");
 		elegir("amigos", "Ver Usuarios del Grupo");
-		assertEquals("[beto]", lineas((List) esperar("amigos Usuarios")).toString());
+		assertEquals("[beto]", lineas((List) esperar("Usuarios de amigos")).toString());
 		pulsar("Atrás");
 		esperar("Editar Grupos");
 		elegir("trabajo", null);

@@ -46,7 +46,7 @@ public class OpcionesIT {
 			esperar("Opciones");
 		}
 		elegir("Ayuda deslizante", null);
-		esperar("Activar/Desactivar ayuda deslizante.");
+		esperar("Seleccionar ayuda");
 		elegir("Desactivar Ayuda", "Aceptar");
 		esperar("Opciones");
 		assertFalse(registro("Login", 2).readBoolean());
