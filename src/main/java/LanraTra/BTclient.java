@@ -117,7 +117,7 @@ public class BTclient {
 
 				// The alert is shown only when controlEnvio is false.
 				if(!GestionEnvioDocumentos.controlEnvio){
-					pantallaalerta fSERVER= new pantallaalerta(0x012D);	
+					pantallaalerta fSERVER= new pantallaalerta(301);	
 					LanraTra_2.pantalla.setCurrent(fSERVER);
 				}
 			}

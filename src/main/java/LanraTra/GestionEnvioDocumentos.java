@@ -424,14 +424,14 @@ if (controlEnvio)
                     // establecido en Enviodocumentos
                     if (controlEnvio)
 {
-                        LanraTra_2.BTc.setBTclient(0, documentoEnvio.getByteDoc());
+                        LanraTra_2.BTc.setBTclient(BTclient.ENVIODOCUMENTO, documentoEnvio.getByteDoc());
 
                     }
                     else if (!controlEnvio)
 {
                         RMScertificados certifs = new RMScertificados();
                         certificado certif = certifs.recuperarCertificadoRMS(1);
-                        LanraTra_2.BTc.setBTclient(2, certif.getByte());
+                        LanraTra_2.BTc.setBTclient(BTclient.ENVIOCERTIFICADO, certif.getByte());
 
                     }
                     // Enviar el documento al primero de Servicios encontrado

@@ -28,7 +28,7 @@ public class LanraTra_2  extends MIDlet implements CommandListener {
 	
 	//Variables GENERALES
 	public static Display pantalla;
-	public static  buscartipo filtrotipo= new buscartipo(5);
+	public static  buscartipo filtrotipo= new buscartipo(documento.CERTIFICADO);
 	public static buscarautor filtroautor = new buscarautor("");
 	
 	/**

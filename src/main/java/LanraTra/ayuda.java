@@ -28,7 +28,7 @@ public class ayuda extends Ticker {
                 "Ipini/Kendu laguntzazko mezuak."}[LanraTra_2.getidioma()];
             setString(instruccion);
         } else if (indicacion == pantallastandby.Tdocumentos[LanraTra_2.getidioma()]) {
-            if (LanraTra_2.filtrotipo.tipo == 5) {
+            if (LanraTra_2.filtrotipo.tipo == documento.CERTIFICADO) {
                 instruccion = new String[]{"Pulse joystick para ver los Mensajes del Usuario.<Opciones para otras acciones.>",
                     "Press joystick to view the User's Messages.<Options for more actions.>",
                     "Sakatu joystick Erabiltzailearen Mezuak ikusteko.<Aukerak ekintza gehiagorentzat.>"}[LanraTra_2.getidioma()];

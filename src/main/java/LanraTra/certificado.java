@@ -60,7 +60,7 @@ public class certificado  {
 	
 	public certificado(){
 		IDRMS=0;
-		Tipo=5;
+		Tipo=documento.CERTIFICADO;
 		byteCertificado=null;
 		stringCertificado=null;
 		IDusuario=null;

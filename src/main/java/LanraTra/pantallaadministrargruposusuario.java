@@ -56,11 +56,11 @@ public class pantallaadministrargruposusuario extends List  implements CommandLi
 	public pantallaadministrargruposusuario(LanraTra_2 midlet, String cadena){
 		
 		
-		// Type 2 is List.MULTIPLE, so every row has its own check box that isSelected(i) reads on
+		// A MULTIPLE list: every row has its own check box that isSelected(i) reads on
 		// Aceptar. The empty title is replaced next. For user u1 the title is "Grupos de u1",
 		// "u1's Groups" or "u1-ren Taldeak". For a language index outside 0..2 the title stays
 		// empty.
-		super("",2);
+		super("",List.MULTIPLE);
 		
 		/** 
 		* Título del elemento List.

@@ -58,8 +58,8 @@ public class pantallaadministrarusuariosgrupo extends List  implements CommandLi
 	*/
 	public pantallaadministrarusuariosgrupo(LanraTra_2 midlet, String cadena){	
 
-		// Type 2 is List.MULTIPLE, so each user row has its own check box read on Aceptar.
-		super("",2);
+		// A MULTIPLE list: each user row has its own check box read on Aceptar.
+		super("",List.MULTIPLE);
 		
 		/** 
 		* Título del elemento List.

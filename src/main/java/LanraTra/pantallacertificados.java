@@ -47,14 +47,14 @@ public class pantallacertificados extends List implements
 
     public void commandAction(Command c, Displayable s) {
 
-        // The trusted entry sets type filter 5 and filter 0 before standby is shown; the black
-        // list entry shows the black list.
+        // The trusted entry sets type filter CERTIFICADO and FILTROAPLICACION before standby is
+        // shown; the black list entry shows the black list.
         if (c == seleccionar) {
             if (this.getSelectedIndex() == 1) {
                 midlet.VerUsuariosListaNegra();
             } else {
-            LanraTra_2.filtrotipo.setTipo(5);
-            midlet.setFiltro(0);
+            LanraTra_2.filtrotipo.setTipo(documento.CERTIFICADO);
+            midlet.setFiltro(LanraTra_2.FILTROAPLICACION);
             midlet.verStandby();
             }
         }

@@ -14,8 +14,8 @@ public class pantalladocnuevo extends Alert {
 		setTitle(Tdocnuevo[LanraTra_2.getidioma()]);
 		midlet = momento; 
 		setString(Ttexto[LanraTra_2.getidioma()]);
-		// -2 is Alert.FOREVER, so the alert stays on screen until the user dismisses it.
-		setTimeout(-2);	
+		// The alert stays on screen until the user dismisses it.
+		setTimeout(Alert.FOREVER);	
 				
 	}
 	

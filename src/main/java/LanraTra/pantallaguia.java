@@ -16,8 +16,8 @@ public class pantallaguia extends Alert {
 	public pantallaguia(LanraTra_2 momento, int tipoayuda) {
 		super("",null,null,AlertType.INFO);
 		midlet = momento; 
-		// -2 is Alert.FOREVER, so the text stays until the user dismisses it.
-		setTimeout(-2);
+		// The text stays until the user dismisses it.
+		setTimeout(Alert.FOREVER);
 		this.tipoayuda=tipoayuda;
 		establecermensaje ();
 		}

@@ -37,7 +37,7 @@ public class pantallamostrar extends Form implements CommandListener{
     }
 
     private void mostrar(){
-        if (LanraTra_2.filtrotipo.tipo!=5){
+        if (LanraTra_2.filtrotipo.tipo!=documento.CERTIFICADO){
                 LanraTra_2.doc.mostrardocumento(this);
         }
         else {

@@ -167,10 +167,10 @@ public class pantallastandby extends List implements CommandListener
 		addCommand(opciones);
 		grupos=new Command(Tgrupos[LanraTra_2.getidioma()],Command.ITEM,3);
 		addCommand(grupos);
-		// A filtrotipo.tipo of 5 means this screen lists users. Any other value means it lists
-		// messages. The list-only commands and salir exist only in user mode; message mode gets
-		// volver instead.
-		if(LanraTra_2.filtrotipo.tipo==5)
+		// A filtrotipo.tipo of documento.CERTIFICADO means this screen lists users. Any other value
+		// means it lists messages. The list-only commands and salir exist only in user mode; message
+		// mode gets volver instead.
+		if(LanraTra_2.filtrotipo.tipo==documento.CERTIFICADO)
 		{
 		listanegra=new Command(Tlistanegra[LanraTra_2.getidioma()],Command.ITEM,7);
 		addCommand(listanegra);
@@ -184,7 +184,7 @@ public class pantallastandby extends List implements CommandListener
 		salir=new Command(TEXTO.Csalir[LanraTra_2.getidioma()],Command.EXIT,11);
 		addCommand(salir);
 		}
-		if(LanraTra_2.filtrotipo.tipo!=5)
+		if(LanraTra_2.filtrotipo.tipo!=documento.CERTIFICADO)
 		{
 			volver=new Command(TEXTO.Cvolver[LanraTra_2.getidioma()],Command.BACK,11);
 			addCommand(volver);
@@ -208,8 +208,9 @@ public class pantallastandby extends List implements CommandListener
 		{
 			
 			// In user mode salir ends the application, and a failure shows alert 500. Otherwise it
-			// returns to the user list by resetting the type filter to 5 and clearing the author.
-			if(LanraTra_2.filtrotipo.tipo==5)
+			// returns to the user list by resetting the type filter to documento.CERTIFICADO and clearing
+			// the author.
+			if(LanraTra_2.filtrotipo.tipo==documento.CERTIFICADO)
 			{
 				try
 				{
@@ -224,9 +225,9 @@ public class pantallastandby extends List implements CommandListener
 			}
 			else
 			{
-				LanraTra_2.filtrotipo.setTipo(5);
+				LanraTra_2.filtrotipo.setTipo(documento.CERTIFICADO);
 				LanraTra_2.filtroautor.setAutor("");
-				midlet.setFiltro(0);
+				midlet.setFiltro(LanraTra_2.FILTROAPLICACION);
 				midlet.verStandby();
 			}
 		}
@@ -267,9 +268,9 @@ public class pantallastandby extends List implements CommandListener
 		if(c==volver)
 		{     
 			
-			LanraTra_2.filtrotipo.setTipo(5);
+			LanraTra_2.filtrotipo.setTipo(documento.CERTIFICADO);
 			LanraTra_2.filtroautor.setAutor("");
-			midlet.setFiltro(1);	
+			midlet.setFiltro(LanraTra_2.FILTROAUTOR);	
 			this.setTitle(Tusuarios[LanraTra_2.getidioma()]);
 			midlet.verStandby();
 		}
@@ -279,13 +280,13 @@ public class pantallastandby extends List implements CommandListener
 			if((this.getString(this.getSelectedIndex()).compareTo(Tvacia[LanraTra_2.getidioma()]))!=0)
 			{
 				// In user mode, selecting a user loads that certificate and reopens this screen as
-				// that user's messages (type 2, author set to the user's name).
-				if(LanraTra_2.filtrotipo.tipo==5)
+				// that user's messages (type documento.FORO, author set to the user's name).
+				if(LanraTra_2.filtrotipo.tipo==documento.CERTIFICADO)
 				{
 					establecerDocumento();
-					LanraTra_2.filtrotipo.setTipo(2);
+					LanraTra_2.filtrotipo.setTipo(documento.FORO);
 					LanraTra_2.filtroautor.setAutor(LanraTra_2.cert.Nombreusuario);
-					midlet.setFiltro(1);	
+					midlet.setFiltro(LanraTra_2.FILTROAUTOR);	
 					midlet.verStandby();
 				}
 				else
@@ -335,10 +336,10 @@ public class pantallastandby extends List implements CommandListener
 		doc.setDocumento(rms.obtenerDocumentoRMS(doc).byteDocumento);
 		doc.setStringDoc();
 		
-		// Icon 1 marks a read document (EstadoLectura 1) and icon 0 an unread one. Any other state
+		// Icon 1 marks a read document (EstadoLectura LEIDO) and icon 0 an unread one. Any other state
 		// is not listed at all.
-		if(doc.EstadoLectura==1) this.append(doc.stringDocumento,imagenesDocumentos[1]);
-		else if(doc.EstadoLectura==0) this.append(doc.stringDocumento,imagenesDocumentos[0]);
+		if(doc.EstadoLectura==documento.LEIDO) this.append(doc.stringDocumento,imagenesDocumentos[1]);
+		else if(doc.EstadoLectura==documento.NOLEIDO) this.append(doc.stringDocumento,imagenesDocumentos[0]);
 	}
 	
 	public void mostrarcertificados(int registroRMS)
@@ -363,7 +364,7 @@ public class pantallastandby extends List implements CommandListener
 		// "No Vacia" otherwise.
 		if(midlet.getStringDocumento().compareTo(Tvacia[LanraTra_2.getidioma()])!=0)
 		{
-			if(LanraTra_2.filtrotipo.tipo==5)
+			if(LanraTra_2.filtrotipo.tipo==documento.CERTIFICADO)
 			{
 				RMScertificados rms = new RMScertificados();
 				if(this.getString(this.getSelectedIndex()).compareTo(USUARIOPROPIO)==0) LanraTra_2.cert=rms.recuperarCertificadoUsuario(LanraTra_2.NOMBREUSUARIO);
@@ -375,7 +376,7 @@ public class pantallastandby extends List implements CommandListener
 				// Opening a message marks it read. The byte form is rebuilt before the record is
 				// updated, so the next listing shows the read icon.
 				LanraTra_2.doc.setDocumento(this.getString(this.getSelectedIndex()));
-				LanraTra_2.doc.EstadoLectura=1;
+				LanraTra_2.doc.EstadoLectura=documento.LEIDO;
 				LanraTra_2.doc.setByteDoc();
 				RMSdocumentos rms = new RMSdocumentos();
 				rms.actualizardocumentoRMS(LanraTra_2.doc);			
@@ -390,7 +391,7 @@ public class pantallastandby extends List implements CommandListener
 		try
 		{
 			String Tvacia1[]={"Lista Vacia","Emply List","Zerrenda Hutsa"};			
-			if(LanraTra_2.filtrotipo.tipo!=5)
+			if(LanraTra_2.filtrotipo.tipo!=documento.CERTIFICADO)
 			{
 				//Establecer el título de la pantalla
 				if(LanraTra_2.getidioma()==0) this.setTitle(Tdocumentos[LanraTra_2.getidioma()]+" de "+LanraTra_2.cert.Nombreusuario);
@@ -411,7 +412,7 @@ public class pantallastandby extends List implements CommandListener
 					addCommand(borrar);
 					
 					midlet.setStringDocumento("No Vacia");
-					RecordEnumeration enumeracion = rms.listarDocumentos(1);
+					RecordEnumeration enumeracion = rms.listarDocumentos(LanraTra_2.FILTROAUTOR);
 					if(enumeracion.numRecords()==0)
 					{
 						this.append(Tvacia1[LanraTra_2.getidioma()], null);
@@ -424,7 +425,7 @@ public class pantallastandby extends List implements CommandListener
 					    // hasNextElement, so it depends on the zero-records check above.
 					    enumeracion.destroy();
 					    rms.cerrarListarDocumentos();
-					    enumeracion = rms.listarDocumentos(1);
+					    enumeracion = rms.listarDocumentos(LanraTra_2.FILTROAUTOR);
 						do
 						{
 							try
