@@ -506,19 +506,19 @@ public class documento
 	{
 			switch(Estado)
 			{
-				case 0:
+				case DISPONIBLE:
 						if(LanraTra_2.getOperacion()==0) return this.PRESENTADOPENDIENTE;
 						else if(LanraTra_2.getOperacion()==1) return this.ENVIADOPENDIENTE;
 					break;
-				case 1: return 1;
-				case 2: return 2;
-				case 3: return 3;
-				case 4: return 4;
-				case 5: return 5;
-				case 6: return 6;
-				case 7: return 7;
-				case 8: return 8;
-				case 9: return 9;
+				case ENVIADOPENDIENTE: return ENVIADOPENDIENTE;
+				case PRESENTADOPENDIENTE: return PRESENTADOPENDIENTE;
+				case ENVIADOPARABORRAR: return ENVIADOPARABORRAR;
+				case PRESENTADO: return PRESENTADO;
+				case RECIBIDOPENDIENTE: return RECIBIDOPENDIENTE;
+				case VALIDADOPENDIENTE: return VALIDADOPENDIENTE;
+				case VALIDADO: return VALIDADO;
+				case ENVIARMULTIPLES: return ENVIARMULTIPLES;
+				case PRESENTARMULTIPLES: return PRESENTARMULTIPLES;
 			}
 			return Estado;
 	}
@@ -527,17 +527,17 @@ public class documento
 	{
 			switch(Estado)
 			{
-				case 0: return 0;
-				case 1: return 3;
-				case 2: return 4;
-				case 3: return 3;
-				case 4: return 4;
+				case DISPONIBLE: return DISPONIBLE;
+				case ENVIADOPENDIENTE: return ENVIADOPARABORRAR;
+				case PRESENTADOPENDIENTE: return PRESENTADO;
+				case ENVIADOPARABORRAR: return ENVIADOPARABORRAR;
+				case PRESENTADO: return PRESENTADO;
 				// Serialises state 5 before the caller replaces it with 0.
-				case 5: setByteDoc();	return 0;
-				case 6: return 9;
-				case 7: return 7;
-				case 8: return 8;
-				case 9: return 9;
+				case RECIBIDOPENDIENTE: setByteDoc();	return DISPONIBLE;
+				case VALIDADOPENDIENTE: return PRESENTARMULTIPLES;
+				case VALIDADO: return VALIDADO;
+				case ENVIARMULTIPLES: return ENVIARMULTIPLES;
+				case PRESENTARMULTIPLES: return PRESENTARMULTIPLES;
 			}
 			return Estado;
 	}
@@ -549,19 +549,19 @@ public class documento
 	{
 			switch(Estado)
 			{
-				case 0:
+				case DISPONIBLE:
 						if(LanraTra_2.getOperacion()==0) return this.RECIBIDOPENDIENTE;
 						else if(LanraTra_2.getOperacion()==1) return this.VALIDADOPENDIENTE;
 					break;
-				case 1: return 5;
-				case 2: return 6;
-				case 3: return 3;
-				case 4: return 4;
-				case 5: return 1;
-				case 6: return 2;
-				case 7: return 5;
-				case 8: return 6;
-				case 9: return 9;
+				case ENVIADOPENDIENTE: return RECIBIDOPENDIENTE;
+				case PRESENTADOPENDIENTE: return VALIDADOPENDIENTE;
+				case ENVIADOPARABORRAR: return ENVIADOPARABORRAR;
+				case PRESENTADO: return PRESENTADO;
+				case RECIBIDOPENDIENTE: return ENVIADOPENDIENTE;
+				case VALIDADOPENDIENTE: return PRESENTADOPENDIENTE;
+				case VALIDADO: return RECIBIDOPENDIENTE;
+				case ENVIARMULTIPLES: return VALIDADOPENDIENTE;
+				case PRESENTARMULTIPLES: return PRESENTARMULTIPLES;
 			}
 			return Estado;
 	}
@@ -570,16 +570,16 @@ public class documento
 	{
 			switch(Estado)
 			{
-				case 0: return 0;
-				case 1: return 3;
-				case 2: return 4;
-				case 3: return 3;
-				case 4: return 4;
-				case 5: setByteDoc();	return 0;
-				case 6: return 9;
-				case 7: return 7;
-				case 8: return 8;
-				case 9: return 9;
+				case DISPONIBLE: return DISPONIBLE;
+				case ENVIADOPENDIENTE: return ENVIADOPARABORRAR;
+				case PRESENTADOPENDIENTE: return PRESENTADO;
+				case ENVIADOPARABORRAR: return ENVIADOPARABORRAR;
+				case PRESENTADO: return PRESENTADO;
+				case RECIBIDOPENDIENTE: setByteDoc();	return DISPONIBLE;
+				case VALIDADOPENDIENTE: return PRESENTARMULTIPLES;
+				case VALIDADO: return VALIDADO;
+				case ENVIARMULTIPLES: return ENVIARMULTIPLES;
+				case PRESENTARMULTIPLES: return PRESENTARMULTIPLES;
 			}
 			return Estado;
 	}
@@ -593,7 +593,7 @@ public class documento
 	{
 			switch(Estado)
 			{
-				case 0:
+				case DISPONIBLE:
 						if(certificado) 
 						{
 							if(LanraTra_2.getOperacion()==0) return this.VALIDADOPENDIENTE;
@@ -601,29 +601,29 @@ public class documento
 						}
 						else return this.DISPONIBLE;
 					break;
-				case 1:
+				case ENVIADOPENDIENTE:
 						if(certificado) return this.RECIBIDOPENDIENTE;
-						else return 3;
-				case 2: 
+						else return ENVIADOPARABORRAR;
+				case PRESENTADOPENDIENTE: 
 						if(certificado) return this.VALIDADOPENDIENTE;
-						else return 4;
-				case 3: return 3;
-				case 4: return 4;
-				case 5: 
-						if(certificado) return 1;
+						else return PRESENTADO;
+				case ENVIADOPARABORRAR: return ENVIADOPARABORRAR;
+				case PRESENTADO: return PRESENTADO;
+				case RECIBIDOPENDIENTE: 
+						if(certificado) return ENVIADOPENDIENTE;
 						// Serialises state 5 before the caller stores 0.
 						setByteDoc();
-						return 0;
-				case 6:
-						if(certificado) return 2;
-						else return 9;
-				case 7: 
-						if(certificado) return 5;
-						else return 7;
-				case 8: 
-						if(certificado) return 6;
-						else return 8;
-				case 9: return 9;
+						return DISPONIBLE;
+				case VALIDADOPENDIENTE:
+						if(certificado) return PRESENTADOPENDIENTE;
+						else return PRESENTARMULTIPLES;
+				case VALIDADO: 
+						if(certificado) return RECIBIDOPENDIENTE;
+						else return VALIDADO;
+				case ENVIARMULTIPLES: 
+						if(certificado) return VALIDADOPENDIENTE;
+						else return ENVIARMULTIPLES;
+				case PRESENTARMULTIPLES: return PRESENTARMULTIPLES;
 			}
 			return Estado;
 	}	
