@@ -416,8 +416,8 @@ if (controlEnvio)
             int i = 0;
             if (i < serviciosLocalizados.size())
 {
-                String classUUID = obtenerValorServicio(((ServiceRecord) serviciosLocalizados
-                        .elementAt(i)));
+                String classUUID = obtenerValorServicio((ServiceRecord) serviciosLocalizados
+                        .elementAt(i));
                 if (classUUID.compareTo(ServicioBT) == 0)
 {
                     // Envio del Documento. El contenido del Documento
@@ -435,8 +435,8 @@ if (controlEnvio)
 
                     }
                     // Enviar el documento al primero de Servicios encontrado
-                    LanraTra_2.BTc.enviardocumentoBT((((ServiceRecord) serviciosLocalizados
-                            .elementAt(i))));
+                    LanraTra_2.BTc.enviardocumentoBT((ServiceRecord) serviciosLocalizados
+                            .elementAt(i));
                 }
             }
         }
@@ -514,8 +514,7 @@ if (controlEnvio)
 
     public synchronized Vector unirVectores(Vector total, Vector adicion)
 {
-        Vector UniVector = new Vector();
-        UniVector = total;
+        Vector UniVector = total;
 
         for (int i = 0; i < adicion.size(); i++)
 {
@@ -532,12 +531,10 @@ if (controlEnvio)
      */
     private int EnteroAleatorio(int num)
 {
-        int numfin;
         Random rnd = new Random();
         int numrandom = Math.abs(rnd.nextInt() % (num));
         if (numrandom == num) numrandom--;
-        numfin = numrandom;
-        return numfin;
+        return numrandom;
     }
 
     /**

@@ -189,7 +189,7 @@ public class RMSgrupos {
             if (registroGrupos.getNumRecords() != 0) {
                 enumeracionGrupo = registroGrupos.enumerateRecords(null, null, false);
                 while (enumeracionGrupo.hasNextElement()) {
-                    listaGrupo.addElement(byteTOstring((byte[]) enumeracionGrupo.nextRecord()));
+                    listaGrupo.addElement(byteTOstring(enumeracionGrupo.nextRecord()));
                 }
                 enumeracionGrupo.destroy();
             } else {

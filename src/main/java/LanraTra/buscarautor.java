@@ -16,7 +16,6 @@ public class buscarautor implements RecordFilter {
     }
 
     public boolean matches(final byte[] data) {
-        String nombre = "";
         String nombreRegistro = "";
         try {
             //Leer datos del registro hasta el autor

@@ -16,7 +16,6 @@ public class buscardestinatario implements RecordFilter {
     }
 
     public boolean matches(final byte[] data) {
-        String nombre = "";
         String nombreRegistro = "";
         try {
             //Leer datos del registro hasta el destinatario
@@ -27,8 +26,8 @@ public class buscardestinatario implements RecordFilter {
             dis.readInt();
             dis.readInt();
             dis.readInt();
-            nombre = dis.readUTF();
-            nombre = dis.readUTF();
+            dis.readUTF();
+            dis.readUTF();
             dis.readLong(); //Fecha Mensaje.
             nombreRegistro = dis.readUTF();
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class buscartipo implements RecordFilter {
 		try {
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dis = new DataInputStream(bais);
-			tipoactual = dis.readInt(); // Se lee el IDRMS.
+			dis.readInt(); // Se lee el IDRMS.
 			// The first read only skips the IDRMS, so this second int is the type; unreadable or
 			// short records never match.
 			tipoactual = dis.readInt();

@@ -435,7 +435,6 @@ public class documento
 		S.setText(stringFecha);
 		pantalla.append(S);
 		String destinatarios="";
-		String texto="";
 		for(int i=0;i<numeroDestinatarios;i++)
 		{
 			destinatarios+=Destinatario[i]+"\n";
@@ -682,8 +681,7 @@ public class documento
 	public synchronized static void borrarDuplicados()
 	{
 		RMSdocumentos RMS=new RMSdocumentos();
-		Vector vector=new Vector();
-		vector=RMS.obtenerVectorListaDocumentos();
+		Vector vector=RMS.obtenerVectorListaDocumentos();
 		// Both objects are reused for every record and refilled by setDocumento.
 		documento anterior=new documento();
 		documento posterior=new documento();

@@ -21,7 +21,7 @@ public class pantallaEULA extends Alert{
 	/**
 	* Texto E.U.L.A.
 	*/
-	private String texto = new String("");
+	private String texto = "";
 	
 	/**
 	* Imagen E.U.L.A.

@@ -205,7 +205,7 @@ private void actualizarUsuariosGrupo(String grupo){
 			int id=RMS.obtenerIDGrupo(grupo);
 			
 			RMScertificados Certificados=new RMScertificados();	
-			certificado usuario=new certificado();	
+			certificado usuario;
 
 			
 	/** 

@@ -14,7 +14,7 @@ public class pantallabienvenida extends Alert {
 
     private String[] Tbienvenida = {"Bienvenido a Exchange!", "Welcome to Exchange!", "Ongi Etorri Exchange!"};
     private LanraTra_2 midlet;
-    private String texto = new String("");
+    private String texto = "";
     private Image imagenbienvenida;
 
     public pantallabienvenida(LanraTra_2 mi) {

@@ -42,8 +42,7 @@ public class pantallacargadestinatarios extends Form {
         // Non-interactive gauge with range 0 to 100, starting at 1.
         gProgreso = new Gauge(null, false, 100, 1);
         tm = new Timer();
-        // This local shadows the field tt, so the task is reachable only through tm.
-        DownloadTimer tt = new DownloadTimer(this);
+        tt = new DownloadTimer(this);
 
 
         // Ticks every 200 ms starting now. Going from 1 to 100 takes 99 steps, about 19.8 s.

@@ -44,9 +44,9 @@ public class pantalladestinatario extends Form implements CommandListener,ItemSt
 		append(grupos);
 		append(usuarios);
 		
-		volver = new Command(TEXTO.Cvolver[LanraTra_2.getidioma()],javax.microedition.lcdui.Command.BACK,0);
+		volver = new Command(TEXTO.Cvolver[LanraTra_2.getidioma()],Command.BACK,0);
 		addCommand(volver);
-		seleccionar = new Command (TEXTO.Cseleccionar[LanraTra_2.getidioma()],javax.microedition.lcdui.Command.ITEM,0);
+		seleccionar = new Command (TEXTO.Cseleccionar[LanraTra_2.getidioma()],Command.ITEM,0);
 		addCommand(seleccionar);
 		
 		setCommandListener(this);
@@ -124,8 +124,7 @@ private void siguientepantalla(){
 
 private synchronized void listarGrupos(ChoiceGroup grupo, Vector v){
 	RMSgrupos adming = new RMSgrupos();
-	Vector grupos = new Vector();
-	grupos = adming.obtenerListaGrupos();
+	Vector grupos = adming.obtenerListaGrupos();
 	// Obtener el numero de grupos
 	if (grupos!=null && grupos.size()>0)
 	{
@@ -144,8 +143,7 @@ private synchronized void listarGrupos(ChoiceGroup grupo, Vector v){
 private synchronized void listarUsuarios(ChoiceGroup grupo, Vector v)
 {
 	RMScertificados scs = new RMScertificados();
-	Vector certificados = new Vector();
-	certificados = scs.obtenerListaCertificados();
+	Vector certificados = scs.obtenerListaCertificados();
 	// The first certificate is never offered as a recipient, so at least two are needed. With
 	// fewer, deleteAll() removes both lists from the form.
 	if (certificados!= null && certificados.size()>1)
@@ -157,7 +155,7 @@ private synchronized void listarUsuarios(ChoiceGroup grupo, Vector v)
 			certificado c = new certificado((byte[])certificados.elementAt(i)) ;
 			ad.setDestinatario(c.IDusuario, c.Nombreusuario) ;
 			v.addElement(ad);
-			grupo.append((ad.getNombredestinatario()),null);			
+			grupo.append(ad.getNombredestinatario(),null);			
 		}
 	}
 	else{
@@ -213,7 +211,6 @@ private synchronized void marcarGrupos(ChoiceGroup agrupos, ChoiceGroup adestina
 			// Only user entries are scanned. With 2 groups, Destinatarios[5] is shown as usuarios
 			// item 3.
 			for (int i = NumeroGrupos; i<Destinatarios.size(); i++){
-				d = new Destinatario();				
 				d =(Destinatario) Destinatarios.elementAt(i);
 				LanraTra_2.setlog("Dest A MArcar "+d.getIDdestinatario()+"\n");
 				c = s.recuperarCertificadoIDUsuario(d.getIDdestinatario());

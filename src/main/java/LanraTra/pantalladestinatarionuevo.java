@@ -33,7 +33,7 @@ public class pantalladestinatarionuevo extends List implements CommandListener{
 		setTitle(Tdestinatarionuevo[LanraTra_2.getidioma()]);
 		midlet = momento;
 		
-		volver = new Command(TEXTO.Cvolver[LanraTra_2.getidioma()],javax.microedition.lcdui.Command.BACK,0);
+		volver = new Command(TEXTO.Cvolver[LanraTra_2.getidioma()],Command.BACK,0);
 		addCommand(volver);
 		
 		setCommandListener(this);		
@@ -88,7 +88,7 @@ public void verDestinatariosEncontrados()
 	}
 	// The accept command exists only when devices were found; otherwise aceptar stays null and
 	// never matches in commandAction.
-	aceptar = new Command(TEXTO.Caceptar[LanraTra_2.getidioma()],javax.microedition.lcdui.Command.OK,0);
+	aceptar = new Command(TEXTO.Caceptar[LanraTra_2.getidioma()],Command.OK,0);
 	addCommand(aceptar);
 	}
 	else{

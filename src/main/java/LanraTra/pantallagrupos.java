@@ -54,8 +54,6 @@ public synchronized void commandAction(Command c, Displayable s) {
 		
 		if (c == volver)
 	   {
-			// The RMSgrupos constructed here is not kept.
-			new RMSgrupos();			
 			midlet.verStandby();
 	   }
 		if (c == nuevo)

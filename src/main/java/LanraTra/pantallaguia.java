@@ -11,7 +11,7 @@ public class pantallaguia extends Alert {
 	private LanraTra_2 midlet;
 	private String[] Tguia = {"","",""};
 	private int tipoayuda;
-	private String texto=new String("");
+	private String texto="";
 	
 	public pantallaguia(LanraTra_2 momento, int tipoayuda) {
 		super("",null,null,AlertType.INFO);

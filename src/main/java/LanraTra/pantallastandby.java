@@ -350,8 +350,7 @@ public class pantallastandby extends List implements CommandListener
 		else
 		{
 			RMScertificados rms = new RMScertificados();
-			certificado cert = new certificado();
-			cert = rms.recuperarCertificadoRMS(registroRMS);
+			certificado cert = rms.recuperarCertificadoRMS(registroRMS);
 			if(!cert.esListaNegra())this.append(cert.stringCertificado, null);
 		}
 	}
@@ -390,7 +389,6 @@ public class pantallastandby extends List implements CommandListener
 	{
 		try
 		{
-			String Tvacia1[]={"Lista Vacia","Emply List","Zerrenda Hutsa"};			
 			if(LanraTra_2.filtrotipo.tipo!=documento.CERTIFICADO)
 			{
 				//Establecer el título de la pantalla
@@ -402,8 +400,8 @@ public class pantallastandby extends List implements CommandListener
 				// borrar is added only when the store holds documents.
 				if(rms.getNumDocumentosRMS()==0)
 				{
-					this.append(Tvacia1[LanraTra_2.getidioma()], null);
-					midlet.setStringDocumento(Tvacia1[LanraTra_2.getidioma()]);
+					this.append(Tvacia[LanraTra_2.getidioma()], null);
+					midlet.setStringDocumento(Tvacia[LanraTra_2.getidioma()]);
 				}
 				else
 				{
@@ -415,8 +413,8 @@ public class pantallastandby extends List implements CommandListener
 					RecordEnumeration enumeracion = rms.listarDocumentos(LanraTra_2.FILTROAUTOR);
 					if(enumeracion.numRecords()==0)
 					{
-						this.append(Tvacia1[LanraTra_2.getidioma()], null);
-						midlet.setStringDocumento(Tvacia1[LanraTra_2.getidioma()]);
+						this.append(Tvacia[LanraTra_2.getidioma()], null);
+						midlet.setStringDocumento(Tvacia[LanraTra_2.getidioma()]);
 					}
 					else
 					{

@@ -89,8 +89,6 @@ public class pantallavergruposusuario extends List implements CommandListener
 			RMScertificados rmscert = new RMScertificados();
 			certificado cert = rmscert.recuperarCertificadoUsuario(usuario);
 			
-			String usuarioString="";
-			
 			for (int i=0; i<listaGrupos.size();i++)
 			{
 				String nombreGrupo = (String)listaGrupos.elementAt(i);

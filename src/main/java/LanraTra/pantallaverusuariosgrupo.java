@@ -82,7 +82,6 @@ public class pantallaverusuariosgrupo extends List implements CommandListener
 			System.out.println("Lista de Usuarios no Vacia.");
 			// The group ID is looked up once and reused for every certificate.
 			int IDgrupo = rmsgrupos.obtenerIDGrupo(grupo);		
-			String nombreUsuario="";
 			
 			// If no user belongs to the group, the list stays empty with no placeholder.
 			for (int i=0; i<listaUsuarios.size();i++)
