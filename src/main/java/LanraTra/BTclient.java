@@ -16,7 +16,7 @@ public class BTclient {
 		
 		private documento docEnviar= new documento();
 		private byte[] doc;
-		private int t;	
+		private int tipoEnvio;	
 		private documento docAUX= new documento();	
 
 		
@@ -31,9 +31,9 @@ public class BTclient {
 		 */
 		public synchronized void setBTclient(int tipo, byte[] d) {
 		System.out.println("BT Client Establecedor");
-		t=tipo;
+		tipoEnvio=tipo;
 		doc=d;
-		if ((t==ENVIODOCUMENTO) && (d!=null)){
+		if ((tipoEnvio==ENVIODOCUMENTO) && (d!=null)){
 			docAUX.setDocumento(doc);
 		}
 			
@@ -50,21 +50,21 @@ public class BTclient {
 				conexion = (StreamConnection)Connector.open(cont);
 				os = conexion.openDataOutputStream();
 				
-				if (t==ENVIODOCUMENTO){
+				if (tipoEnvio==ENVIODOCUMENTO){
 					
 					// docEnviar now refers to the same object as docAUX.
 					docAUX= new documento(doc);
 					docEnviar= docAUX;
 					
 			    }
-			    else if (t==ENVIOCERTIFICADO){
+			    else if (tipoEnvio==ENVIOCERTIFICADO){
 			    	docEnviar.setByte(doc);
 				}
 				
 				os.write(docEnviar.byteDocumento);
 				os.close();
 			
-			if (t==ENVIODOCUMENTO){
+			if (tipoEnvio==ENVIODOCUMENTO){
 				// Logs the previous recipient and document, overwrites them with this send, then
 				// logs the new values.
 				LanraTra_2.setlog(GestionEnvioDocumentos.ultimoUsuarioBTEnviado+"\n");
@@ -117,8 +117,8 @@ public class BTclient {
 
 				// The alert is shown only when controlEnvio is false.
 				if(!GestionEnvioDocumentos.controlEnvio){
-					pantallaalerta fSERVER= new pantallaalerta(301);	
-					LanraTra_2.pantalla.setCurrent(fSERVER);
+					pantallaalerta alerta= new pantallaalerta(301);	
+					LanraTra_2.pantalla.setCurrent(alerta);
 				}
 			}
 			

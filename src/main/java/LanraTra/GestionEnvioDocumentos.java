@@ -167,9 +167,9 @@ public class GestionEnvioDocumentos implements DiscoveryListener
                 if (controlEnvio)
                 {
                     Retorno.cancel();
-                    EnvioDocumentos crlj = new EnvioDocumentos();
+                    EnvioDocumentos cerrojo = new EnvioDocumentos();
                     LanraTra_2.BTtemporiador = new Timer();
-                    LanraTra_2.BTtemporiador.schedule(crlj, 120000);
+                    LanraTra_2.BTtemporiador.schedule(cerrojo, 120000);
                 }
 
                 // Guardar el log
@@ -218,9 +218,9 @@ public class GestionEnvioDocumentos implements DiscoveryListener
             if (controlEnvio)
             {
                 Retorno.cancel();
-                EnvioDocumentos crlj = new EnvioDocumentos();
+                EnvioDocumentos cerrojo = new EnvioDocumentos();
                 LanraTra_2.BTtemporiador = new Timer();
-                LanraTra_2.BTtemporiador.schedule(crlj, 120000);
+                LanraTra_2.BTtemporiador.schedule(cerrojo, 120000);
             }
 
             // Guardar el log
@@ -312,9 +312,9 @@ if (controlEnvio)
 {
 
                 // Comprobar mensaje contra los dispositivos localizados
-                RemoteDevice ReDed = this.compararDispositivosMensajes();
+                RemoteDevice dispositivoDestino = this.compararDispositivosMensajes();
 
-                if (ReDed == null || ReDed.getBluetoothAddress().compareTo(ultimoUsuarioBTEnviado) == 0)
+                if (dispositivoDestino == null || dispositivoDestino.getBluetoothAddress().compareTo(ultimoUsuarioBTEnviado) == 0)
 {
                     LanraTra_2.setlog("ReDe igual a null o UltimoEnviado\n");
                     // Obtener siguiente documento a enviar
@@ -330,7 +330,7 @@ if (controlEnvio)
 {
                     try
 {
-                        LanraTra_2.setlog("ReDe = a " + ReDed.getFriendlyName(false)
+                        LanraTra_2.setlog("ReDe = a " + dispositivoDestino.getFriendlyName(false)
                                 + "\n");
                     }
                     catch (IOException e)
@@ -346,7 +346,7 @@ if (controlEnvio)
                     // soporta LanraTra
                     // Al finalizar la busqueda de servicios se envia el
                     // documento al destinatario
-                    this.buscarserviciosBT(ReDed);
+                    this.buscarserviciosBT(dispositivoDestino);
                 }
 
             }
@@ -468,8 +468,8 @@ if (controlEnvio)
         }
         else
 {
-            documento docc1;
-            docc1 = new documento();
+            documento docMensaje;
+            docMensaje = new documento();
             RemoteDevice dis;
 
             for (int i = 0; i < dispositivoLocalizados.size(); i++)
@@ -483,9 +483,9 @@ if (controlEnvio)
                     if (!dis.getBluetoothAddress().equals(ultimoUsuarioBTEnviado))
 {
 
-                        docc1.setDocumento((byte[]) TotalDocumentos.elementAt(j));
+                        docMensaje.setDocumento((byte[]) TotalDocumentos.elementAt(j));
                         // comparar su id con su direccion
-                        if (docc1.igualIDADestinatario(dis.getBluetoothAddress()))
+                        if (docMensaje.igualIDADestinatario(dis.getBluetoothAddress()))
 {
                             documentoEnvio.setDocumento((byte[]) TotalDocumentos.elementAt(j));
                             return dis;

@@ -145,8 +145,8 @@ public class LanraTra_2  extends MIDlet implements CommandListener {
 					}
 				// The stored log is erased on exit, and nothing here writes the in-memory log out
 				// first.
-				RMSlog prueba= new RMSlog();
-				prueba.borrarLog();
+				RMSlog rmsLog= new RMSlog();
+				rmsLog.borrarLog();
 		
 		} catch (Exception e) {
 			

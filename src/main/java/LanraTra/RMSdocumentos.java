@@ -322,9 +322,9 @@ public class RMSdocumentos {
         RecordEnumeration enumeracion = null;
         ordenarAutor comparador;
         documento documento;
-        String sigueinte;
+        String ultimoAutor;
 
-        sigueinte = "";
+        ultimoAutor = "";
         comparador = new ordenarAutor();
         // The "Todas" entry always comes first, even when the store cannot be opened.
         lista.append("Todas", null);
@@ -337,9 +337,9 @@ public class RMSdocumentos {
             while (enumeracion.hasNextElement()) {
                 documento =
                         new documento(enumeracion.nextRecord());
-                if (documento.NombreSuscriptor.compareTo(sigueinte) != 0) {
+                if (documento.NombreSuscriptor.compareTo(ultimoAutor) != 0) {
                     lista.append(documento.NombreSuscriptor, null);
-                    sigueinte = documento.NombreSuscriptor;
+                    ultimoAutor = documento.NombreSuscriptor;
                 }
             }
             enumeracion.destroy();

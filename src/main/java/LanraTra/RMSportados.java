@@ -119,25 +119,25 @@ public class RMSportados {
      public synchronized boolean existeDocumento(final documento documento) {
         boolean encontrado = false;
         RecordStore rms = null;
-        RecordEnumeration rs = null;
+        RecordEnumeration re = null;
         try {
             ordenarfecha cmp = new ordenarfecha();
 
             rms = RecordStore.openRecordStore(Registro, false);
             //Registros filtrados por tipo y ordenados por fecha
-            rs = rms.enumerateRecords(LanraTra_2.filtrotipo, cmp, false);
-            while (rs.hasNextElement() && (!encontrado)) {
+            re = rms.enumerateRecords(LanraTra_2.filtrotipo, cmp, false);
+            while (re.hasNextElement() && (!encontrado)) {
                 documento docRMS = new documento();
-                docRMS.setDocumento(rs.nextRecord());
+                docRMS.setDocumento(re.nextRecord());
                 encontrado = documento.compareTo(docRMS);
             }
-            rs.destroy();
+            re.destroy();
             rms.closeRecordStore();
             return encontrado;
         } catch (Exception e) {
             LanraTra_2.setlog("DOCUMENTO Existe Documento " + e + "\n");
             try {
-                if (rs != null) rs.destroy();
+                if (re != null) re.destroy();
                 if (rms != null) rms.closeRecordStore();
             } catch (Exception e2) {
             }
@@ -149,29 +149,29 @@ public class RMSportados {
     public documento obtenerDocumentoIgual(final documento documento) {
         documento docRMS = null;
         RecordStore rms = null;
-        RecordEnumeration rs = null;
+        RecordEnumeration re = null;
         try {
             ordenarfecha cmp = new ordenarfecha();
 
             rms = RecordStore.openRecordStore(Registro, false);
             //Registros filtrados por tipo y ordenados por fecha
-            rs = rms.enumerateRecords(LanraTra_2.filtrotipo, cmp, false);
-            while (rs.hasNextElement()) {
+            re = rms.enumerateRecords(LanraTra_2.filtrotipo, cmp, false);
+            while (re.hasNextElement()) {
                 docRMS = new documento();
-                docRMS.setDocumento(rs.nextRecord());
+                docRMS.setDocumento(re.nextRecord());
                 if (documento.compareTo(docRMS)) {
-                    rs.destroy();
+                    re.destroy();
                     rms.closeRecordStore();
                     return docRMS;
                 }
             }
-            rs.destroy();
+            re.destroy();
             rms.closeRecordStore();
             return null;
         } catch (Exception e) {
             LanraTra_2.setlog("RMSDOCUMENTO Obterer Documento igual " + e + "\n");
             try {
-                if (rs != null) rs.destroy();
+                if (re != null) re.destroy();
                 if (rms != null) rms.closeRecordStore();
             } catch (Exception e2) {
             }

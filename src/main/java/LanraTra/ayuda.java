@@ -43,7 +43,7 @@ public class ayuda extends Ticker {
                 "Press joystick to select a Group. Menu Open Group to select users.",
                 "Sakatu joystick Talde bat hautatzeko. Menu Ireki Taldea Erabiltzaileak hautatzeko."}[LanraTra_2.getidioma()];
             setString(instruccion);
-        } else if (indicacion == pantallaverusuariosgrupo.Tgrupos[LanraTra_2.getidioma()]) {
+        } else if (indicacion == pantallaverusuariosgrupo.Tusuarios[LanraTra_2.getidioma()]) {
             instruccion = new String[]{"",
                 "",
                 ""}[LanraTra_2.getidioma()];
@@ -53,7 +53,7 @@ public class ayuda extends Ticker {
                 "Press joystick select/deselect Groups, press Ok.",
                 "Sakatu joystick kontaktu hauta/ez hautatzeko, sakatu Onartu."}[LanraTra_2.getidioma()];
             setString(instruccion);
-        } else if (indicacion == pantallaadministrarusuariosgrupo.Tgrupos[LanraTra_2.getidioma()]) {
+        } else if (indicacion == pantallaadministrarusuariosgrupo.Tusuarios[LanraTra_2.getidioma()]) {
             instruccion = new String[]{"Pulse joystick para seleccionar/deseleccionar Grupos y pulse Aceptar.",
                 "Press joystick to select/deselect Groups and press Ok.",
                 "Sakatu joystick taldeak hauta/ez hautatzeko, sakatu Onartu."}[LanraTra_2.getidioma()];

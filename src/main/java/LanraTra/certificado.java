@@ -96,11 +96,11 @@ public class certificado  {
 	public int getPosRMS(){
 		String PosRMS = "";
 		int pos = 0;
-		char pas = 'z';
+		char caracter = 'z';
 		
-		while(pas != ' '){
-			pas = stringCertificado.charAt(pos);
-			PosRMS = PosRMS + pas;
+		while(caracter != ' '){
+			caracter = stringCertificado.charAt(pos);
+			PosRMS = PosRMS + caracter;
 			pos++;
 		}
 		return Integer.valueOf(PosRMS.trim()).intValue();

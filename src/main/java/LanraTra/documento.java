@@ -406,7 +406,7 @@ public class documento
 		setByteDoc();
 	}
 	
-	public void mostrardocumento1(pantallamostrar pantalla)
+	public void mostrarfechaycontenido(pantallamostrar pantalla)
 	{
 		StringItem S;
 		String[] FechaT={"Fecha","Date","Data"};

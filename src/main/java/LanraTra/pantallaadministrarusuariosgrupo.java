@@ -40,7 +40,7 @@ public class pantallaadministrarusuariosgrupo extends List  implements CommandLi
 	private Command volver;
 	private Command aceptar;
 	
-	static String[] Tgrupos={"Usuarios","Users", "Erabiltzaileak"};
+	static String[] Tusuarios={"Usuarios","Users", "Erabiltzaileak"};
 	static String[] Tvolver={"Atrás","Back", "Atzera"};
 	static String[] Taceptar={"Aceptar","Ok", "Onartu"};
 
@@ -64,9 +64,9 @@ public class pantallaadministrarusuariosgrupo extends List  implements CommandLi
 		/** 
 		* Título del elemento List.
 		*/
-		if(LanraTra_2.getidioma()==0)this.setTitle(Tgrupos[LanraTra_2.getidioma()]+" de "+cadena);
-		else if(LanraTra_2.getidioma()==1)this.setTitle(cadena+"'s "+Tgrupos[LanraTra_2.getidioma()]);
-		else if(LanraTra_2.getidioma()==2) this.setTitle(cadena+"-ko "+Tgrupos[LanraTra_2.getidioma()]);
+		if(LanraTra_2.getidioma()==0)this.setTitle(Tusuarios[LanraTra_2.getidioma()]+" de "+cadena);
+		else if(LanraTra_2.getidioma()==1)this.setTitle(cadena+"'s "+Tusuarios[LanraTra_2.getidioma()]);
+		else if(LanraTra_2.getidioma()==2) this.setTitle(cadena+"-ko "+Tusuarios[LanraTra_2.getidioma()]);
 		
 		/** 
 		* Enlace al midlet.
@@ -78,7 +78,7 @@ public class pantallaadministrarusuariosgrupo extends List  implements CommandLi
 		*/
 
 		AYUDA=new ayuda();
-		AYUDA.establecerayuda(Tgrupos[LanraTra_2.getidioma()]);
+		AYUDA.establecerayuda(Tusuarios[LanraTra_2.getidioma()]);
 		this.setTicker(AYUDA);
 		
 		/**

@@ -20,7 +20,7 @@ public class pantallacargadestinatarios extends Form {
     private ayuda AYUDA;
     static String[] Tcargadestinatarios = {"Buscando Usuarios", "Finding Users", "Erabiltzaileak bilatzen"};
     private Image logo;
-    private ImageItem logoasf;
+    private ImageItem itemlogo;
 
     public pantallacargadestinatarios(LanraTra_2 mi) {
         super("");
@@ -34,7 +34,7 @@ public class pantallacargadestinatarios extends Form {
 
         try {
             logo = Image.createImage("/logomarcaex50.PNG");
-            logoasf = new ImageItem(null, logo, ImageItem.LAYOUT_CENTER, "Exchange!");
+            itemlogo = new ImageItem(null, logo, ImageItem.LAYOUT_CENTER, "Exchange!");
         } catch (Exception e) {
             System.out.println("Error de imágenes en carga destinatarios " + e);
         }
@@ -49,7 +49,7 @@ public class pantallacargadestinatarios extends Form {
         tm.scheduleAtFixedRate(tt, 0L, 200L);
 
 
-        this.append(logoasf);
+        this.append(itemlogo);
         this.append(gProgreso);
     }
 

@@ -32,10 +32,10 @@ public class pantalladestinatario extends Form implements CommandListener,ItemSt
 	private Command seleccionar;
 	private Command volver;
 	
-	public pantalladestinatario(LanraTra_2 momento) {
+	public pantalladestinatario(LanraTra_2 mi) {
 		super("");
 		setTitle(Tdestinatario[LanraTra_2.getidioma()]);
-		midlet = momento;		
+		midlet = mi;		
 		
 		grupos = new ChoiceGroup("Grupos",Choice.MULTIPLE); 
 		grupos.setLabel("Grupos");

@@ -28,10 +28,10 @@ public class pantalladestinatarionuevo extends List implements CommandListener{
 	private Command volver;
 	private Command aceptar;
 	
-	public pantalladestinatarionuevo(LanraTra_2 momento) {
+	public pantalladestinatarionuevo(LanraTra_2 mi) {
 		super("", Choice.IMPLICIT);
 		setTitle(Tdestinatarionuevo[LanraTra_2.getidioma()]);
-		midlet = momento;
+		midlet = mi;
 		
 		volver = new Command(TEXTO.Cvolver[LanraTra_2.getidioma()],Command.BACK,0);
 		addCommand(volver);

@@ -30,10 +30,10 @@ public class pantallagrupos extends List implements CommandListener{
 	private Command ver;
 	private Command modificar;
 	
-	public pantallagrupos(LanraTra_2 momento) {
+	public pantallagrupos(LanraTra_2 mi) {
 		super("", Choice.IMPLICIT);
 		setTitle(Tgrupos[LanraTra_2.getidioma()]);
-		midlet = momento;
+		midlet = mi;
 		
 		AYUDA = new ayuda();
 		AYUDA.establecerayuda(Tgrupos[LanraTra_2.getidioma()]);

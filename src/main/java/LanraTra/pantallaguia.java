@@ -13,9 +13,9 @@ public class pantallaguia extends Alert {
 	private int tipoayuda;
 	private String texto="";
 	
-	public pantallaguia(LanraTra_2 momento, int tipoayuda) {
+	public pantallaguia(LanraTra_2 mi, int tipoayuda) {
 		super("",null,null,AlertType.INFO);
-		midlet = momento; 
+		midlet = mi; 
 		// The text stays until the user dismisses it.
 		setTimeout(Alert.FOREVER);
 		this.tipoayuda=tipoayuda;

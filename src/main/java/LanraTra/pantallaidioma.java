@@ -60,8 +60,8 @@ public class pantallaidioma extends List implements CommandListener {
             }
             else{
                 try{ midlet.destroyApp(true); midlet.notifyDestroyed();}
-                catch(Exception ex){ pantallaalerta pantallaalerta = new pantallaalerta(500);
-                                          LanraTra_2.pantalla.setCurrent(pantallaalerta);}
+                catch(Exception ex){ pantallaalerta alerta = new pantallaalerta(500);
+                                          LanraTra_2.pantalla.setCurrent(alerta);}
             }
         }
 

@@ -16,18 +16,18 @@ public class pantallalistanegra extends List implements CommandListener{
     private Command volver;
     private Command aceptar;
 
-    static String [] Tgrupos = {"Lista Negra", "Black List", "Zerrenda Beltza"};
+    static String [] Tlistanegra = {"Lista Negra", "Black List", "Zerrenda Beltza"};
     static String [] Tvolver = {"Atrás", "Back", "Atzera"};
     static String [] Taceptar = {"Aceptar","Ok", "Onartu"};
 
     public pantallalistanegra (LanraTra_2 midlet){
     super ("", MULTIPLE);
-    this.setTitle(Tgrupos[LanraTra_2.getidioma()]);
+    this.setTitle(Tlistanegra[LanraTra_2.getidioma()]);
 
     this.midlet = midlet;
 
     AYUDA = new ayuda();
-    AYUDA.establecerayuda(Tgrupos[LanraTra_2.getidioma()]);
+    AYUDA.establecerayuda(Tlistanegra[LanraTra_2.getidioma()]);
     this.setTicker(AYUDA);
 
     volver = new Command(Tvolver[LanraTra_2.getidioma()], Command.BACK ,0);

@@ -59,8 +59,8 @@ public class pantallalogin extends Form implements CommandListener {
         if (comandos == salir){
            try{midlet.destroyApp(true);
             midlet.notifyDestroyed();}
-                catch(Exception ex){pantallaalerta pantallaalerta = new pantallaalerta(500);
-                                     LanraTra_2.pantalla.setCurrent(pantallaalerta);}
+                catch(Exception ex){pantallaalerta alerta = new pantallaalerta(500);
+                                     LanraTra_2.pantalla.setCurrent(alerta);}
         }
 
         if (comandos == aceptar){

@@ -22,7 +22,7 @@ public class pantallaverlistanegra extends List implements CommandListener
 	/**
 	 * Alguna de las cadenas como etiquetas de texto.
 	 */
-	static String Tgrupos[]={"Lista Negra","Black List","Zerrenda Beltza"};
+	static String Tlistanegra[]={"Lista Negra","Black List","Zerrenda Beltza"};
 	/**
 	 * Trás
 	 */
@@ -35,11 +35,11 @@ public class pantallaverlistanegra extends List implements CommandListener
 		super("",List.IMPLICIT);
 		this.midlet=midlet;
 		
-		this.setTitle(Tgrupos[LanraTra_2.getidioma()]);
+		this.setTitle(Tlistanegra[LanraTra_2.getidioma()]);
 		
 		
 		AYUDA=new ayuda();
-		AYUDA.establecerayuda(Tgrupos[LanraTra_2.getidioma()]);
+		AYUDA.establecerayuda(Tlistanegra[LanraTra_2.getidioma()]);
 		this.setTicker(AYUDA);
 			
 		// Unlike the other list screens, back here is an ITEM command rather than BACK.

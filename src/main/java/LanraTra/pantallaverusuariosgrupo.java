@@ -26,7 +26,7 @@ public class pantallaverusuariosgrupo extends List implements CommandListener
 	/**
 	 * Alguna de las cadenas como etiquetas de texto.
 	 */
-	static String Tgrupos[]={"Usuarios","Users","Erabiltzaileak"};
+	static String Tusuarios[]={"Usuarios","Users","Erabiltzaileak"};
 	/**
 	 * Trás
 	 */
@@ -42,14 +42,14 @@ public class pantallaverusuariosgrupo extends List implements CommandListener
 		this.midlet=midlet;
 		this.grupo=grupo;
 		if (LanraTra_2.getidioma()==0) 
-			this.setTitle(Tgrupos[LanraTra_2.getidioma()]+ " de " +grupo);
+			this.setTitle(Tusuarios[LanraTra_2.getidioma()]+ " de " +grupo);
 		else if (LanraTra_2.getidioma()==1) 
-			this.setTitle(grupo+"'s "+Tgrupos[LanraTra_2.getidioma()]);
+			this.setTitle(grupo+"'s "+Tusuarios[LanraTra_2.getidioma()]);
 		else
-			this.setTitle(grupo+" "+Tgrupos[LanraTra_2.getidioma()]);
+			this.setTitle(grupo+" "+Tusuarios[LanraTra_2.getidioma()]);
 		
 		AYUDA=new ayuda();
-		AYUDA.establecerayuda(Tgrupos[LanraTra_2.getidioma()]);
+		AYUDA.establecerayuda(Tusuarios[LanraTra_2.getidioma()]);
 		this.setTicker(AYUDA);
 			
 		volver=new Command(Tvolver[LanraTra_2.getidioma()],Command.BACK,0);
