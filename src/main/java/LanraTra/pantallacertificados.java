@@ -53,9 +53,9 @@ public class pantallacertificados extends List implements
             if (this.getSelectedIndex() == 1) {
                 midlet.VerUsuariosListaNegra();
             } else {
-            LanraTra_2.filtrotipo.setTipo(documento.CERTIFICADO);
-            midlet.setFiltro(LanraTra_2.FILTROAPLICACION);
-            midlet.verStandby();
+                LanraTra_2.filtrotipo.setTipo(documento.CERTIFICADO);
+                midlet.setFiltro(LanraTra_2.FILTROAPLICACION);
+                midlet.verStandby();
             }
         }
 
